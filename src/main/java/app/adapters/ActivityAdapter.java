@@ -1,0 +1,114 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.cv.Activity2;
+import app.prefs.UserProfile;
+
+import b.f.e.j_2;
+
+import com.cv.creator.R;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * A checkbox list of activities kept as one serialized string in UserProfile. Every toggle
+ * rewrites the whole string.
+ */
+public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public UserProfile preferenceManager;
+    public ArrayList<Activity2> activities;
+
+    public ActivityAdapter(UserProfile preferenceManager) {
+        super();
+
+        this.preferenceManager = preferenceManager;
+        activities = new ArrayList<Activity2>();
+        // The empty list above is replaced by the result of parsing getActivities() with the
+        // ActivityTypeToken type.
+        j_2 gson = new j_2();
+
+        Type type = (new ActivityTypeToken()).b_4;
+        Object fromJson = gson.b(preferenceManager.getActivities(), type);
+        // This is a raw cast, so gson.b must return an ArrayList here or this line throws
+        // ClassCastException.
+        activities = (ArrayList) fromJson;
+    }
+
+    public static final void setActivityChecked(Activity2 model, ActivityAdapter adapter, final int position, CompoundButton buttonView,
+                                                boolean isChecked) {
+        // The model is changed in place and set back at the same index. The whole list is then
+        // serialized with gson.f and saved.
+        model.status = isChecked;
+        adapter.activities.set(position,model);
+        j_2 gson = new j_2();
+        String activities = gson.f(adapter.activities);
+        adapter.preferenceManager.setActivities(activities);
+    }
+
+    @Override
+    public int getItemCount() {
+        return activities.size();
+    }
+
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        ActivityViewHolder mHolder = (ActivityViewHolder) holder;
+        Object modelObject = activities.get(position);
+
+        final Activity2 model = (Activity2) modelObject;
+
+        TextView nameText = mHolder.nameText;
+        nameText.setText(model.name);
+
+        CheckBox statusCheckBox = mHolder.checkBox;
+        statusCheckBox.setChecked(model.status);
+
+        CheckBox statusCheckBox2 = mHolder.checkBox;
+        // The listener is replaced on every bind, so a reused checkbox writes to the model and
+        // position of the row it now shows.
+        statusCheckBox2.setOnCheckedChangeListener(new
+                CompoundButton.OnCheckedChangeListener() {
+                    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        ActivityAdapter.setActivityChecked(model, ActivityAdapter.this, position, buttonView, isChecked);
+                    }
+                });
+    }
+
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activities_recyclerview_item, parent,
+             false);
+        return new ActivityViewHolder(view);
+    }
+
+    /**
+     * Appends to the end of the list. Nothing is written to preferenceManager here;
+     * setActivityChecked saves the whole list later.
+     */
+    public final void addActivity(Activity2 model) {
+        activities.add(model);
+        int size = activities.size();
+        notifyItemRangeInserted(size, 1);
+    }
+
+    public static final class ActivityViewHolder extends RecyclerView.ViewHolder {
+        public TextView nameText;
+        public CheckBox checkBox;
+
+        public ActivityViewHolder(View itemView) {
+            super(itemView);
+
+            nameText = itemView.findViewById(R.id.activityName);
+            checkBox = itemView.findViewById(R.id.checkBox);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.cv.sections;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cv.util.CvHelpers;
+
+import com.cv.creator.R;
+
+/**
+ * Always reports 20 rows and binds nothing, so each row shows skills_layout exactly as inflated.
+ */
+public class SkillsAdapter extends RecyclerView.e_2 {
+
+    @Override
+    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+
+        View v = CvHelpers.inflateView(parent, R.layout.skills_layout, parent, false);
+
+        return new SkillsViewHolder(v);
+    }
+
+    @Override
+    public void d(RecyclerView.a0 holder, int position) {
+
+    }
+
+    @Override
+    public int a() {
+        return 20;
+    }
+
+    public class SkillsViewHolder extends RecyclerView.a0 {
+
+        public SkillsViewHolder(View v) {
+            super(v);
+        }
+    }
+}

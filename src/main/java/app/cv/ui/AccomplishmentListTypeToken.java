@@ -1,0 +1,22 @@
+package app.cv.ui;
+
+import app.model.cv.Accomplishment;
+
+import b.f.e.d0.a;
+
+import com.cv.creator.activities.ShowCv;
+
+import java.util.List;
+
+/**
+ * The concrete argument List<Accomplishment> stays in this subclass's generic superclass
+ * signature.
+ */
+public class AccomplishmentListTypeToken extends a<List<Accomplishment>> {
+    public final ShowCv activity;
+
+    public AccomplishmentListTypeToken(ShowCv activity) {
+        super();
+        this.activity = activity;
+    }
+}

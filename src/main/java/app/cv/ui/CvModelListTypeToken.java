@@ -1,0 +1,21 @@
+package app.cv.ui;
+
+import app.model.Skill;
+
+import b.f.e.d0.a;
+
+import com.cv.creator.activities.ShowCv;
+
+import java.util.List;
+
+/**
+ * The concrete argument List<Skill> stays in this subclass's generic superclass signature.
+ */
+public class CvModelListTypeToken extends a<List<Skill>> {
+    public final ShowCv activity;
+
+    public CvModelListTypeToken(ShowCv activity) {
+        super();
+        this.activity = activity;
+    }
+}

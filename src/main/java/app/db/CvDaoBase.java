@@ -1,0 +1,8 @@
+package app.db;
+
+/**
+ * Empty interface implemented by CvDao.
+ */
+public interface CvDaoBase {
+
+}

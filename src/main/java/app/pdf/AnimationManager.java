@@ -1,0 +1,152 @@
+package app.pdf;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.graphics.PointF;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.OverScroller;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+public class AnimationManager {
+
+    public PDFView pdfView;
+
+    public ValueAnimator animator;
+
+    public OverScroller scroller;
+
+    public AnimationManager(PDFView pdfView) {
+        this.pdfView = pdfView;
+        scroller = new OverScroller(pdfView.getContext());
+
+    }
+
+    public boolean animating = false;
+
+    public class HorizontalScrollListener extends AnimatorListenerAdapter
+            implements ValueAnimator.AnimatorUpdateListener {
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            float xOffset = ((float) animation.getAnimatedValue());
+            pdfView.n(pdfView.getCurrentXOffset(), xOffset, true);
+            pdfView.l();
+        }
+
+        /**
+         * ValueAnimator delivers onAnimationEnd after onAnimationCancel, so a cancel runs m()
+         * twice.
+         */
+        @Override
+        public void onAnimationCancel(Animator animation) {
+            pdfView.m();
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            pdfView.m();
+        }
+    }
+
+    public class VerticalScrollListener extends AnimatorListenerAdapter
+            implements ValueAnimator.AnimatorUpdateListener {
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            float yOffset = ((float) animation.getAnimatedValue());
+            pdfView.n(yOffset, pdfView.getCurrentYOffset(), true);
+            pdfView.l();
+        }
+
+        @Override
+        public void onAnimationCancel(Animator animation) {
+            pdfView.m();
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            pdfView.m();
+        }
+    }
+
+    /**
+     * Cancels any running animation first, so only one animator exists. It then animates from
+     * startX to finalX. With startX 1 and finalX 2, each frame passes a value between 1 and 2 to q
+     * with the fixed point (xOffset, yOffset).
+     */
+    public void startAnimation(float xOffset, float yOffset, float startX, float finalX) {
+        stopAnimation();
+        animator = ValueAnimator.ofFloat(startX, finalX);
+        animator.setInterpolator(new DecelerateInterpolator());
+        OffsetAnimatorListener offsetAnimatorListener = new OffsetAnimatorListener(xOffset, yOffset);
+
+        animator.addUpdateListener(offsetAnimatorListener);
+        animator.addListener(offsetAnimatorListener);
+
+        // Runs 400 ms in total. DecelerateInterpolator puts most of the change early in that time.
+        animator.setDuration(400);
+        animator.start();
+    }
+
+    /**
+     * Can be called repeatedly. With no animator it only clears the flag. forceFinished(true) also
+     * stops any fling on the scroller.
+     */
+    public void stopAnimation() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+        animating = false;
+        scroller.forceFinished(true);
+    }
+
+    /**
+     * A cancel still reaches onAnimationEnd, so m() and hiding the scroll handle also happen after
+     * stopAnimation.
+     */
+    public class OffsetAnimatorListener
+            implements ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener {
+
+        public final float offsetX;
+
+        public final float offsetY;
+
+        public OffsetAnimatorListener(float offsetX, float offsetY) {
+            this.offsetX = offsetX;
+            this.offsetY = offsetY;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            float scaleFactor = (float) animation.getAnimatedValue();
+            pdfView.q(scaleFactor, new PointF(offsetX, offsetY));
+        }
+
+        @Override
+        public void onAnimationStart(Animator animation) {
+
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            pdfView.m();
+            // The scroll handle is optional, so it is hidden only when one is set.
+            if (pdfView.getScrollHandle() != null) {
+                pdfView.getScrollHandle().hide();
+            }
+        }
+
+        @Override
+        public void onAnimationCancel(Animator animation) {
+
+        }
+
+        @Override
+        public void onAnimationRepeat(Animator animation) {
+
+        }
+    }
+}

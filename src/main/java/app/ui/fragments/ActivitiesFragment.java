@@ -1,0 +1,163 @@
+package app.ui.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.adapters.ActivityAdapter;
+import app.hobbies.HobbyList;
+import app.model.cv.Activity2;
+import app.model.repository.AppRepository;
+import app.prefs.UserProfile;
+
+import b.f.e.j_2;
+
+import com.cv.creator.R;
+import com.cv.creator.activities.MainActivity;
+
+import d.m.d.m;
+
+/**
+ * Page for choosing activities. On first use it is seeded from HobbyList.hobbies, and changes are
+ * saved on add, on next, and on every pager scroll.
+ */
+public class ActivitiesFragment extends m {
+
+    public View rootView;
+
+    public ViewPager viewPager;
+
+    public EditText otherEt;
+
+    public ImageView addOtherBtn;
+    public Button nextBtn;
+
+    public RecyclerView activitiesRecycler;
+    public Context context;
+
+
+    public ActivityAdapter activitiesAdapter;
+    public UserProfile preferences;
+
+    public ActivitiesFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void P(Context context) {
+        super.P(context);
+        // Kept for the duplicate-entry Toast in onAddOtherClick.
+        this.context = context;
+    }
+
+    @Override
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+        if (t_2 != null) {
+            String mParam1 = t_2.getString("param1");
+            String mParam2 = t_2.getString("param2");
+        }
+    }
+
+    @Override
+    public View V(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_activites, container, false);
+
+        viewPager = h().findViewById(R.id.view_pager);
+        otherEt = rootView.findViewById(R.id.otherEt);
+        otherEt.requestFocus();
+        addOtherBtn = rootView.findViewById(R.id.addOtherBtn);
+        activitiesRecycler = rootView.findViewById(R.id.activitiesRecyclerview);
+
+        nextBtn = rootView.findViewById(R.id.activities_next);
+
+        // Saves before the 500 ms loading delay, so the stored list is current even if the page
+        // change never runs.
+        nextBtn.setOnClickListener(view -> {
+            saveActivities();
+            MainActivity.loadingDialog.show();
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                MainActivity.loadingDialog.dismiss();
+                // Page 11 is the page after this one; ActivitiesPageListener treats 10 as this
+                // page.
+                viewPager.setCurrentItem(11);
+            }, 500);
+        });
+
+        viewPager.addOnPageChangeListener(new ActivitiesPageListener(this));
+        addOtherBtn.setOnClickListener(this::onAddOtherClick);
+
+        preferences = UserProfile.getInstance(k());
+
+        // Defaults are stored before the adapter is created, because the adapter is given only
+        // preferences. On later runs the stored list is kept as it is.
+        if (TextUtils.isEmpty(preferences.getActivities())) {
+            j_2 gson = new j_2();
+            String json = gson.f(HobbyList.hobbies);
+            preferences.setActivities(json);
+            activitiesAdapter = new ActivityAdapter(preferences);
+        } else {
+            activitiesAdapter = new ActivityAdapter(preferences);
+        }
+
+        activitiesRecycler.setAdapter(activitiesAdapter);
+        return rootView;
+    }
+
+
+    /**
+     * Adds the typed activity unless it is blank or already present.
+     */
+    public void onAddOtherClick(View v) {
+
+        // Input is trimmed, so text made only of whitespace is ignored.
+        String s = otherEt.getText().toString().trim();
+        if (TextUtils.isEmpty(s)) {
+            return;
+        }
+
+        boolean isAlreadyExits = false;
+        for (int i = 0; i < activitiesAdapter.activities.size(); i++) {
+            // Duplicates are matched ignoring case: "Yoga" blocks "yoga".
+            if (activitiesAdapter.activities.get(i).name.equalsIgnoreCase(s))
+                isAlreadyExits = true;
+        }
+
+        if (!isAlreadyExits) {
+            activitiesAdapter.addActivity(new Activity2(s, true));
+            saveActivities();
+            // The field is cleared only after a successful add. Rejected text stays so it can be
+            // edited.
+            otherEt.getText().clear();
+        } else
+            Toast.makeText(context, "Already added!", Toast.LENGTH_SHORT).show();
+    }
+
+
+    /**
+     * Serialises the adapter's current list and replaces the stored activities.
+     */
+    public void saveActivities() {
+        j_2 gson = new j_2();
+        String json = gson.f(activitiesAdapter.activities);
+        preferences.setActivities(json);
+
+        if (AppRepository.getInstance() == null) {
+            throw new NullPointerException();
+        }
+    }
+}
