@@ -62,7 +62,7 @@ public class AccomplishmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             descriptionText = itemView.findViewById(R.id.descriptionTitleTv);
             deleteButton = itemView.findViewById(R.id.delete_img);
 
-            // The listener is attached once, when the holder is created. f() is evaluated at tap
+            // The listener is attached once, when the holder is created. getAdapterPosition() is evaluated at tap
             // time, not at bind time.
             deleteButton.setOnClickListener(this);
         }
@@ -71,7 +71,7 @@ public class AccomplishmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public void onClick(View view) {
             // With no listener set, delete taps do nothing.
             if(listener!= null)
-                listener.onItemRemoved(view, f());
+                listener.onItemRemoved(view, getAdapterPosition());
         }
     }
 }

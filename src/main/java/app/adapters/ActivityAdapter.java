@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.cv.Activity2;
 import app.prefs.UserProfile;
 
-import b.f.e.j_2;
+import com.google.gson.Gson;
 
 import com.cv.creator.R;
 
@@ -35,11 +35,11 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         activities = new ArrayList<Activity2>();
         // The empty list above is replaced by the result of parsing getActivities() with the
         // ActivityTypeToken type.
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
 
-        Type type = (new ActivityTypeToken()).b_4;
-        Object fromJson = gson.b(preferenceManager.getActivities(), type);
-        // This is a raw cast, so gson.b must return an ArrayList here or this line throws
+        Type type = (new ActivityTypeToken()).getType();
+        Object fromJson = gson.fromJson(preferenceManager.getActivities(), type);
+        // This is a raw cast, so gson.fromJson must return an ArrayList here or this line throws
         // ClassCastException.
         activities = (ArrayList) fromJson;
     }
@@ -47,11 +47,11 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public static final void setActivityChecked(Activity2 model, ActivityAdapter adapter, final int position, CompoundButton buttonView,
                                                 boolean isChecked) {
         // The model is changed in place and set back at the same index. The whole list is then
-        // serialized with gson.f and saved.
+        // serialized with gson.toJson and saved.
         model.status = isChecked;
         adapter.activities.set(position,model);
-        j_2 gson = new j_2();
-        String activities = gson.f(adapter.activities);
+        Gson gson = new Gson();
+        String activities = gson.toJson(adapter.activities);
         adapter.preferenceManager.setActivities(activities);
     }
 
@@ -70,6 +70,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         nameText.setText(model.name);
 
         CheckBox statusCheckBox = mHolder.checkBox;
+        statusCheckBox.setOnCheckedChangeListener(null);
         statusCheckBox.setChecked(model.status);
 
         CheckBox statusCheckBox2 = mHolder.checkBox;
@@ -97,7 +98,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void addActivity(Activity2 model) {
         activities.add(model);
         int size = activities.size();
-        notifyItemRangeInserted(size, 1);
+        notifyItemRangeInserted(size - 1, 1);
     }
 
     public static final class ActivityViewHolder extends RecyclerView.ViewHolder {

@@ -2,15 +2,15 @@ package app.adapters;
 
 import app.model.cv.Activity2;
 
-import b.f.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * A named subclass with a fixed type argument. ActivityAdapter reads its b_4 field as the Type
- * passed to gson.b.
+ * A named subclass with a fixed type argument. ActivityAdapter reads its getType() as the Type
+ * passed to gson.fromJson.
  */
-public final class ActivityTypeToken extends a<List<? extends Activity2>> {
+public final class ActivityTypeToken extends TypeToken<List<? extends Activity2>> {
     public ActivityTypeToken() {
         super();
     }

@@ -66,7 +66,7 @@ public class CertificationAdapter extends RecyclerView.Adapter<RecyclerView.View
             endDateText = itemView.findViewById(R.id.endDtTv);
             deleteButton = itemView.findViewById(R.id.delete_img);
 
-            // Set once at creation. The click reads f() when tapped.
+            // Set once at creation. The click reads getAdapterPosition() when tapped.
             deleteButton.setOnClickListener(this);
         }
 
@@ -74,7 +74,7 @@ public class CertificationAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void onClick(View view) {
             // Without a listener, delete taps are ignored.
             if(listener!= null)
-                listener.onItemRemoved(view, f());
+                listener.onItemRemoved(view, getAdapterPosition());
         }
     }
 }

@@ -24,7 +24,7 @@ public class DeleteConfirmListener implements  DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         ViewSavedPdfs activity = (ViewSavedPdfs)adapter.context;
         // The position is read when the button is pressed, not when the dialog opened.
-        final int position = holder.f();
+        final int position = holder.getAdapterPosition();
         // A null context fails here, before any file is touched.
         if(activity == null)
         {
@@ -40,7 +40,7 @@ public class DeleteConfirmListener implements  DialogInterface.OnClickListener
             if(deleted)
             {
                 activity.pdfPaths.remove(position);
-                activity.pdfAdapter.a_5.b();
+                activity.pdfAdapter.notifyDataSetChanged();
 
                 // After the last PDF is removed, the activity hides its content on the UI thread.
                 if(activity.pdfPaths.size() <= 0)

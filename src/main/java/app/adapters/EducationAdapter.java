@@ -80,7 +80,7 @@ public class EducationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void onClick(View v) {
             // Without a listener the tap is dropped.
             if(listener!=null)
-                listener.onItemRemoved(v, f());
+                listener.onItemRemoved(v, getAdapterPosition());
         }
     }
 }

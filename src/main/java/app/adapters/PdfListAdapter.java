@@ -44,15 +44,15 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         viewHolder.pathText.setText(path[path.length - 1]);
         // Holders are reused, so each bind replaces the handlers left by the previous row.
         viewHolder.deleteButton.setOnClickListener(view -> {
-            final d.b.k.g_2.a builder = new d.b.k.g_2.a(context);
+            final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             // The confirm listener is passed with the yes label and the no label gets null, so no
             // just closes the dialog.
             final DeleteConfirmListener listener = new DeleteConfirmListener(PdfListAdapter.this,viewHolder);
-            builder.i("Delete")
-                    .c("Are you sure you want to delete?")
-                    .g(android.R.string.yes,listener)
-                    .d(android.R.string.no,null)
-                    .b(android.R.drawable.ic_dialog_alert).k();
+            builder.setTitle("Delete")
+                    .setMessage("Are you sure you want to delete?")
+                    .setPositiveButton(android.R.string.yes,listener)
+                    .setNegativeButton(android.R.string.no,null)
+                    .setIcon(android.R.drawable.ic_dialog_alert).show();
         });
         // View and share receive the position bound here.
         viewHolder.viewButton.setOnClickListener(view -> {

@@ -63,7 +63,7 @@ public class PortfolioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             projectLinkText = itemView.findViewById(R.id.prjLinkTv);
             deleteButton = itemView.findViewById(R.id.delete_img);
 
-            // Set once at creation. The click reads f() when tapped.
+            // Set once at creation. The click reads getAdapterPosition() when tapped.
             deleteButton.setOnClickListener(this);
         }
 
@@ -71,7 +71,7 @@ public class PortfolioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void onClick(View view) {
             // With no listener set, nothing is removed.
             if(listener!= null)
-                listener.onItemRemoved(view, f());
+                listener.onItemRemoved(view, getAdapterPosition());
         }
     }
 }

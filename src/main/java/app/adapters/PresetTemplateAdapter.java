@@ -71,11 +71,11 @@ public class PresetTemplateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onClick(View view) {
-            // Taps go through onItemRemoved with the view and f(). With no listener set, nothing
+            // Taps go through onItemRemoved with the view and getAdapterPosition(). With no listener set, nothing
             // happens.
             if(listener != null)
             {
-                listener.onItemRemoved(view,f());
+                listener.onItemRemoved(view,getAdapterPosition());
             }
         }
     }

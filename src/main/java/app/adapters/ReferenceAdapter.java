@@ -84,7 +84,7 @@ public class ReferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Without a listener the tap is ignored.
             if(listener != null)
             {
-                listener.onItemRemoved(v, f());
+                listener.onItemRemoved(v, getAdapterPosition());
             }
         }
     }

@@ -64,7 +64,7 @@ public class SkillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             progressText = itemView.findViewById(R.id.skill_progress);
             deleteButton = itemView.findViewById(R.id.delete_img);
 
-            // The handler is set once per holder. The click reads f() when tapped.
+            // The handler is set once per holder. The click reads getAdapterPosition() when tapped.
             deleteButton.setOnClickListener(this);
         }
 
@@ -73,7 +73,7 @@ public class SkillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Without a listener, delete taps are dropped.
             if(listener != null)
             {
-                listener.onItemRemoved(view,f());
+                listener.onItemRemoved(view,getAdapterPosition());
             }
         }
     }

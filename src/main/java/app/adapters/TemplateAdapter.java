@@ -63,10 +63,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View view) {
-            // onItemRemoved is reused for template taps and receives the tapped view and f().
+            // onItemRemoved is reused for template taps and receives the tapped view and getAdapterPosition().
             if(listener != null)
             {
-                listener.onItemRemoved(view,f());
+                listener.onItemRemoved(view,getAdapterPosition());
             }
         }
     }

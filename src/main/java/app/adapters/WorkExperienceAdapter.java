@@ -15,7 +15,7 @@ import app.ui.listeners.ItemRemoveListener;
 
 import com.cv.creator.R;
 
-import d.w.t;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 
@@ -46,13 +46,14 @@ public class WorkExperienceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LVH.endDateText.setText(item.endDate);
         LVH.jobTitleText.setText(item.jobTitle);
 
-        // The achievements block is made visible and filled only when t.h(achievementTitle)
-        // returns false.
-        if(!t.h(item.achievementTitle))
+        // The achievements block is made visible and filled only when TextUtils.isEmpty(achievementTitle)
+        // returns false, and hidden again otherwise.
+        if(!TextUtils.isEmpty(item.achievementTitle))
         {
             LVH.achievementsLayout.setVisibility(View.VISIBLE);
             LVH.achievementTitleText.setText(item.achievementTitle);
         }
+        else LVH.achievementsLayout.setVisibility(View.GONE);
     }
 
     @NonNull
@@ -93,7 +94,7 @@ public class WorkExperienceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         {
             // Without a listener the tap is ignored.
             if(listener != null)
-                listener.onItemRemoved(view, f());
+                listener.onItemRemoved(view, getAdapterPosition());
         }
     }
 }

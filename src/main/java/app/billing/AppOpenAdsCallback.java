@@ -1,11 +1,11 @@
 package app.billing;
 
-import b.f.b.c.a.a;
-import b.f.b.c.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.cv.creator.ads.AppOpenAds;
 
-public final class AppOpenAdsCallback extends l_2
+public final class AppOpenAdsCallback extends FullScreenContentCallback
 {
     public final AppOpenAds appOpenAds;
     
@@ -17,19 +17,19 @@ public final class AppOpenAdsCallback extends l_2
      * Clears the shared static ad and resets isShowingAd before loading a replacement.
      */
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         AppOpenAds.appOpenAd = null;
         this.appOpenAds.isShowingAd = false;
         this.appOpenAds.loadAd();
     }
     
     @Override
-    public final void b(final a adError) {
+    public final void onAdFailedToShowFullScreenContent(final AdError adError) {
     }
     
     @Override
-    public final void c() {
-        // isShowingAd stays true from here until a() runs.
+    public final void onAdShowedFullScreenContent() {
+        // isShowingAd stays true from here until onAdDismissedFullScreenContent() runs.
         this.appOpenAds.isShowingAd = true;
     }
 }

@@ -1,11 +1,11 @@
 package app.billing;
 
-import b.f.b.c.a.a;
-import b.f.b.c.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.cv.creator.ads.CvAppOpenManager;
 
-public class CvAppOpenCallback extends l_2 {
+public class CvAppOpenCallback extends FullScreenContentCallback {
 
     public final CvAppOpenManager cvAppOpenManager;
 
@@ -14,13 +14,13 @@ public class CvAppOpenCallback extends l_2 {
     }
 
     @Override
-    public void c() {
-        // The static flag stays true from here until a() runs, and it is shared by every instance.
+    public void onAdShowedFullScreenContent() {
+        // The static flag stays true from here until onAdDismissedFullScreenContent() runs, and it is shared by every instance.
         CvAppOpenManager.adsDisabled = true;
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Clears the ad and the flag before loading a replacement, so the load starts from a clean
         // state.
         cvAppOpenManager.appOpenAd = null;
@@ -29,6 +29,6 @@ public class CvAppOpenCallback extends l_2 {
     }
 
     @Override
-    public void b(a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 }

@@ -2,9 +2,9 @@ package app.billing;
 
 import android.util.Log;
 
-import b.f.b.c.a.m;
+import com.google.android.gms.ads.LoadAdError;
 
-public class InterstitialLoadCallback extends b.f.b.c.a.a0.b_2 {
+public class InterstitialLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final AdManager adManager;
 
     public InterstitialLoadCallback(AdManager adManager) {
@@ -12,17 +12,17 @@ public class InterstitialLoadCallback extends b.f.b.c.a.a0.b_2 {
     }
 
     @Override
-    public void b(Object o) {
-        // Assumes the object is a b.f.b.c.a.a0.a. Stored for showInterstitial to use.
-        adManager.interstitialAd = (b.f.b.c.a.a0.a) o;
+    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd o) {
+        // Stored for showInterstitial to use.
+        adManager.interstitialAd = o;
         Log.e("Ads", "onAdLoaded");
     }
 
     @Override
-    public void a(m adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // Cleared so that showInterstitial does nothing instead of using an older ad.
         adManager.interstitialAd = null;
-        String error = "onAdFailedToLoad: " + adError.b_4;
+        String error = "onAdFailedToLoad: " + adError.getMessage();
         Log.e("Ads", error);
     }
 

@@ -1,15 +1,15 @@
 package app.billing;
 
-import b.c.a.a.h_2;
-import b.c.a.a.l_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
 /**
- * Passes every result and list it receives to BillingManager.onSkuDetails, with the stored
+ * Passes every result and list it receives to BillingManager.onSkuDetailsReceived, with the stored
  * handler.
  */
-public final class ResultForwarder implements l_2
+public final class ResultForwarder implements SkuDetailsResponseListener
 {
     public final BillingManager handler;
     
@@ -18,7 +18,7 @@ public final class ResultForwarder implements l_2
     }
     
     @Override
-    public final void a(final h_2 result, final List list) {
-        BillingManager.onSkuDetails(this.handler, result, list);
+    public final void onSkuDetailsResponse(final BillingResult result, final List list) {
+        BillingManager.onSkuDetailsReceived(this.handler, result, list);
     }
 }

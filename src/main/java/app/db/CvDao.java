@@ -1,29 +1,29 @@
 package app.db;
 
-import app.model.record.CvRecord;
+import app.model.saved.CvRecord;
 
-import d.s.i_2;
-import d.s.j_2;
-import d.s.o;
-import d.u.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Insert, delete and update statements for the cvmodel table, built once per database instance o.
  */
 public final class CvDao implements CvDaoBase {
-  public final o __db;
+  public final RoomDatabase __db;
 
-  public final j_2<CvRecord> __insertionAdapterOfCvRecord;
+  public final EntityInsertionAdapter<CvRecord> __insertionAdapterOfCvRecord;
 
-  public final i_2<CvRecord> __deletionAdapterOfCvRecord;
+  public final EntityDeletionOrUpdateAdapter<CvRecord> __deletionAdapterOfCvRecord;
 
-  public final i_2<CvRecord> __updateAdapterOfCvRecord;
+  public final EntityDeletionOrUpdateAdapter<CvRecord> __updateAdapterOfCvRecord;
 
-  public CvDao(final o __db) {
+  public CvDao(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCvRecord = new j_2<CvRecord>(__db) {
+    this.__insertionAdapterOfCvRecord = new EntityInsertionAdapter<CvRecord>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR ABORT stops this statement on a constraint conflict. cvId 0 is passed through
         // nullif as NULL, so SQLite assigns the key when cv_id is the integer primary key; any
         // other value is inserted as given.
@@ -31,7 +31,7 @@ public final class CvDao implements CvDaoBase {
       }
 
       @Override
-      public void e(final f_2 stmt,
+      public void bind(final SupportSQLiteStatement stmt,
           final CvRecord value) {
         // Parameter n matches the n-th column in the INSERT list, 1 to 22. Adding or reordering a
         // column means changing the SQL, this method and the update binder together.
@@ -145,29 +145,29 @@ public final class CvDao implements CvDaoBase {
         }
       }
     };
-    this.__deletionAdapterOfCvRecord = new i_2<CvRecord>(__db) {
+    this.__deletionAdapterOfCvRecord = new EntityDeletionOrUpdateAdapter<CvRecord>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Rows are matched on cv_id alone; every other field of the record is ignored.
         return "DELETE FROM `cvmodel` WHERE `cv_id` = ?";
       }
 
       @Override
-      public void e(final f_2 stmt,
+      public void bind(final SupportSQLiteStatement stmt,
           final CvRecord value) {
         stmt.bindLong(1, value.cvId);
       }
     };
-    this.__updateAdapterOfCvRecord = new i_2<CvRecord>(__db) {
+    this.__updateAdapterOfCvRecord = new EntityDeletionOrUpdateAdapter<CvRecord>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // SET writes cv_id too, to the same value used in the WHERE clause, so the key never
         // changes. UPDATE OR ABORT stops this statement on a constraint conflict.
         return "UPDATE OR ABORT `cvmodel` SET `cv_id` = ?,`name` = ?,`cv_name` = ?,`language` = ?,`jobField` = ?,`email` = ?,`phoneNumber` = ?,`address` = ?,`socialMediaLink` = ?,`about` = ?,`skills` = ?,`education` = ?,`workExp` = ?,`portfolio` = ?,`activities` = ?,`userImage` = ?,`sec_phoneNumber` = ?,`created_date` = ?,`created_time` = ?,`refers` = ?,`certification` = ?,`accomplishments` = ? WHERE `cv_id` = ?";
       }
 
       @Override
-      public void e(final f_2 stmt,
+      public void bind(final SupportSQLiteStatement stmt,
           final CvRecord value) {
         // Indexes 1 to 22 follow the same order as the insert binder.
         stmt.bindLong(1, value.cvId);
@@ -287,30 +287,29 @@ public final class CvDao implements CvDaoBase {
    * Returns the result of executeInsert for one record.
    */
   public long insert(final CvRecord cvRecord) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     final long _result;
     try {
-      final f_2 stmt = __insertionAdapterOfCvRecord.a();
-      try {
-        // _result is assigned only if binding and execution both succeed. Otherwise the Throwable
-        // is rethrown unchanged after d(stmt), so the return is reached only with a value.
-        __insertionAdapterOfCvRecord.e(stmt, cvRecord);
-        _result = stmt.executeInsert();
-      } catch (Throwable e) {
-        __insertionAdapterOfCvRecord.d(stmt);
-        throw e;
-      }
-      // release the shared statement so it can be reused
-      if (stmt == __insertionAdapterOfCvRecord.c) {
-        __insertionAdapterOfCvRecord.a.set(false);
-      }
-      // Reached only on success; p() must follow the statement release above and come before f().
-      __db.p();
+      _result = __insertionAdapterOfCvRecord.insertAndReturnId(cvRecord);
+      // Reached only on success; setTransactionSuccessful() must follow the insert above and come before endTransaction().
+      __db.setTransactionSuccessful();
     } finally {
-      // Runs on both the success and the failure path, after b() and c() above.
-      __db.f();
+      // Runs on both the success and the failure path, after beginTransaction() above.
+      __db.endTransaction();
     }
     return _result;
+  }
+
+  public int update(final CvRecord cvRecord) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final int _total = __updateAdapterOfCvRecord.handle(cvRecord);
+      __db.setTransactionSuccessful();
+      return _total;
+    } finally {
+      __db.endTransaction();
+    }
   }
 }

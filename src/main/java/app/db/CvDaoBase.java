@@ -1,8 +1,12 @@
 package app.db;
 
+import app.model.saved.CvRecord;
+
 /**
- * Empty interface implemented by CvDao.
+ * Interface implemented by CvDao.
  */
 public interface CvDaoBase {
+  long insert(CvRecord cv);
 
+  int update(CvRecord cv);
 }

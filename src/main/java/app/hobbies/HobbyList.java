@@ -1,8 +1,7 @@
 package app.hobbies;
 
-import app.ids.model.Activity2;
+import app.model.cv.Activity2;
 
-import h.p.c.h_2;
 
 import java.util.ArrayList;
 
@@ -19,7 +18,6 @@ public final class HobbyList {
 				new Activity2("Games"           ,false),
 				new Activity2("Chess"           ,false),
 				new Activity2("Reading Books"   ,false)};
-		h_2.e(items, "elements");
-		hobbies  = new ArrayList<Activity2>(new h.m.a(items, true));
+		hobbies  = new ArrayList<Activity2>(java.util.Arrays.asList(items));
 	}
 }

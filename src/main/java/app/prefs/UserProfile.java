@@ -149,7 +149,7 @@ public class UserProfile {
     /**
      * Removes the profile keys in one batch. apply() writes to disk asynchronously, but a getter
      * called right after already sees the removal. A new key must be listed here to be cleared.
-     * The action key is not listed, so it survives.
+     * The action key is listed too, so a new CV is inserted, not saved over the last edited one.
      */
     public void clear() {
         prefs.edit()
@@ -173,6 +173,7 @@ public class UserProfile {
                 .remove("references")
                 .remove("certification")
                 .remove("accomplishment")
+                .remove("action")
                 .apply();
     }
 

@@ -2,7 +2,7 @@ package app.cv.saved;
 
 import android.content.DialogInterface;
 
-import app.database.model.CvRecord;
+import app.model.saved.CvRecord;
 
 import com.cv.creator.activities.ShowCvFromDatabase;
 
@@ -28,7 +28,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // ClassCastException.
         ShowCvFromDatabase activity = (ShowCvFromDatabase) adapter.context;
         CvRecord cv = this.cv;
-        holder.f();
+        holder.getAdapterPosition();
         activity.openCv(cv);
     }
 }

@@ -12,28 +12,27 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cv.util.CvHelpers;
 import app.prefs.UserProfile;
 import app.settings.Settings;
 
-import app.database.model.CvRecord;
+import app.model.saved.CvRecord;
 
 import com.cv.creator.R;
 import com.cv.creator.activities.MainActivity;
 import com.cv.creator.activities.ShowCv;
 import com.cv.creator.activities.ShowCvFromDatabase;
 
-import d.b.k.g_2;
 
 import java.util.List;
 
 /**
  * Lists saved CV records, one row per entry in cvList, each with view, edit and delete actions.
  */
-public class SavedCvAdapter extends RecyclerView.e_2 {
+public class SavedCvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     /**
@@ -48,7 +47,7 @@ public class SavedCvAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflates with attachToRoot false, because RecyclerView adds the row view to the parent
@@ -61,7 +60,7 @@ public class SavedCvAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void d(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         SavedCvViewHolder holder = (SavedCvViewHolder) viewHolder;
         // Position must lie within cvList.
@@ -99,14 +98,14 @@ public class SavedCvAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return cvList.size();
     }
 
     /**
      * Looks up the row's views once, so binding does not search the layout again.
      */
-    public class SavedCvViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public class SavedCvViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public TextView userName;
         public ImageView userImage;
@@ -132,26 +131,25 @@ public class SavedCvAdapter extends RecyclerView.e_2 {
 
         @Override
         public void onClick(View view) {
-                    CvRecord cv = cvList.get(f());
+                    CvRecord cv = cvList.get(getAdapterPosition());
 
                     switch (view.getId()) {
                         case R.id.cv_delete:
 
-                            g_2.a builder = new g_2.a(context);
-                            AlertController.b_2 params = builder.a;
-                            params.f = "Delete";
-                            params.h = "Are you sure you want to delete?";
-                            builder.g(android.R.string.yes, new DialogInterface.OnClickListener() {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                            builder.setTitle("Delete");
+                            builder.setMessage("Are you sure you want to delete?");
+                            builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             ShowCvFromDatabase activity = (ShowCvFromDatabase) context;
-                                            f();
+                                            getAdapterPosition();
                                             activity.openCv(cv);
                                         }
                                     });
-                            builder.d(android.R.string.no, null);
-                            builder.a.c = android.R.drawable.ic_dialog_alert;
-                            builder.k();
+                            builder.setNegativeButton(android.R.string.no, null);
+                            builder.setIcon(android.R.drawable.ic_dialog_alert);
+                            builder.show();
                             break;
                         case R.id.cv_edit:
                             saveCvAndOpen("edit_cv", cv);
@@ -179,9 +177,9 @@ public class SavedCvAdapter extends RecyclerView.e_2 {
         cv.setName(cr.name);
         cv.setLanguage(cr.language);
         cv.setJobField(cr.jobField);
-        cv.setText(cr.text);
-        cv.setPTxt(cr.pTxt);
-        cv.setPhoneNumber(cr.phoneNumber);
+        cv.setText(cr.email);
+        cv.setPTxt(cr.phoneNumber);
+        cv.setPhoneNumber(cr.secPhoneNumber);
         CvHelpers.putStringPref(cv.prefs, "createdDate", cr.createdDate);
         CvHelpers.putStringPref(cv.prefs, "createdTime", cr.createdTime);
         cv.setUserImage(cr.userImage);
@@ -193,9 +191,9 @@ public class SavedCvAdapter extends RecyclerView.e_2 {
         CvHelpers.putStringPref(cv.prefs, "workExp", cr.workExp);
         CvHelpers.putStringPref(cv.prefs, "portfolio", cr.portfolio);
         CvHelpers.putStringPref(cv.prefs, "activities", cr.activities);
-        CvHelpers.putStringPref(cv.prefs, "references", cr.references);
+        CvHelpers.putStringPref(cv.prefs, "references", cr.refers);
         CvHelpers.putStringPref(cv.prefs, "certification", cr.certification);
-        CvHelpers.putStringPref(cv.prefs, "accomplishment", cr.accomplishment);
+        CvHelpers.putStringPref(cv.prefs, "accomplishment", cr.accomplishments);
         cv.setActivities(cr.activities);
 
         // The clear removed this key, so it is written again.
@@ -215,7 +213,7 @@ public class SavedCvAdapter extends RecyclerView.e_2 {
                 // no "id" key exists.
                 cv.setAction("update");
                 Settings.enabled = true;
-                int id = cr.id;
+                int id = cr.cvId;
                 cv.prefs.edit().putInt("id", id).apply();
                 context.startActivity(new Intent(context, MainActivity.class)
                 );
@@ -228,13 +226,12 @@ public class SavedCvAdapter extends RecyclerView.e_2 {
      * Shows a yes/no dialog. Only yes acts, through DeleteConfirmListener; no has no listener.
      */
     public void confirmDelete(CvRecord cv, SavedCvViewHolder holder, View view) {
-        g_2.a builder = new g_2.a(context);
-        AlertController.b_2 params = builder.a;
-        params.f = "Delete";
-        params.h = "Are you sure you want to delete?";
-        builder.g(android.R.string.yes, new DeleteConfirmListener(SavedCvAdapter.this, cv, holder));
-        builder.d(android.R.string.no, null);
-        builder.a.c = android.R.drawable.ic_dialog_alert;
-        builder.k();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("Delete");
+        builder.setMessage("Are you sure you want to delete?");
+        builder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(SavedCvAdapter.this, cv, holder));
+        builder.setNegativeButton(android.R.string.no, null);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.show();
     }
 }

@@ -12,10 +12,10 @@ import com.cv.creator.R;
 /**
  * Always reports 5 rows and binds nothing, so each row shows education_layout exactly as inflated.
  */
-public class EducationAdapter extends RecyclerView.e_2 {
+public class EducationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = CvHelpers.inflateView(parent, R.layout.education_layout, parent, false);
 
@@ -23,16 +23,16 @@ public class EducationAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return 5;
     }
 
-    public class EducationViewHolder extends RecyclerView.a0 {
+    public class EducationViewHolder extends RecyclerView.ViewHolder {
 
         public EducationViewHolder(View v) {
             super(v);

@@ -12,10 +12,10 @@ import com.cv.creator.R;
 /**
  * Always reports 20 rows and binds nothing, so each row shows skills_layout exactly as inflated.
  */
-public class SkillsAdapter extends RecyclerView.e_2 {
+public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = CvHelpers.inflateView(parent, R.layout.skills_layout, parent, false);
 
@@ -23,16 +23,16 @@ public class SkillsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return 20;
     }
 
-    public class SkillsViewHolder extends RecyclerView.a0 {
+    public class SkillsViewHolder extends RecyclerView.ViewHolder {
 
         public SkillsViewHolder(View v) {
             super(v);

@@ -2,7 +2,7 @@ package app.cv.ui;
 
 import app.model.cv.Accomplishment;
 
-import b.f.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import com.cv.creator.activities.ShowCv;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * The concrete argument List<Accomplishment> stays in this subclass's generic superclass
  * signature.
  */
-public class AccomplishmentListTypeToken extends a<List<Accomplishment>> {
+public class AccomplishmentListTypeToken extends TypeToken<List<Accomplishment>> {
     public final ShowCv activity;
 
     public AccomplishmentListTypeToken(ShowCv activity) {

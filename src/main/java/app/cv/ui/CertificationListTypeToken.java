@@ -2,7 +2,7 @@ package app.cv.ui;
 
 import app.model.cv.Certification;
 
-import b.f.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import com.cv.creator.activities.ShowCv;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The concrete argument List<Certification> stays in this subclass's generic superclass signature.
  */
-public class CertificationListTypeToken extends a<List<Certification>> {
+public class CertificationListTypeToken extends TypeToken<List<Certification>> {
     public final ShowCv activity;
 
     public CertificationListTypeToken(ShowCv activity) {

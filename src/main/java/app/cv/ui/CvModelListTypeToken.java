@@ -2,7 +2,7 @@ package app.cv.ui;
 
 import app.model.Skill;
 
-import b.f.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import com.cv.creator.activities.ShowCv;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The concrete argument List<Skill> stays in this subclass's generic superclass signature.
  */
-public class CvModelListTypeToken extends a<List<Skill>> {
+public class CvModelListTypeToken extends TypeToken<List<Skill>> {
     public final ShowCv activity;
 
     public CvModelListTypeToken(ShowCv activity) {

@@ -24,15 +24,15 @@ public class DeleteCvTask extends AsyncTask<Void, Void, Void> {
         CvDaoBase dao = AppDatabase.getInstance(activity).cvModelDao();
         CvRecord record = cvModel;
         CvDao daoImpl = (CvDao) dao;
-        daoImpl.database.b();
-        daoImpl.database.c();
-        // f() sits in finally, so it runs whether or not the delete throws. p() is reached only
-        // when the delete returns normally.
+        daoImpl.__db.assertNotSuspendingTransaction();
+        daoImpl.__db.beginTransaction();
+        // endTransaction() sits in finally, so it runs whether or not the delete throws.
+        // setTransactionSuccessful() is reached only when the delete returns normally.
         try {
-            daoImpl.deletionAdapter.f(record);
-            daoImpl.database.p();
+            daoImpl.__deletionAdapterOfCvRecord.handle(record);
+            daoImpl.__db.setTransactionSuccessful();
         } finally {
-            daoImpl.database.f();
+            daoImpl.__db.endTransaction();
         }
         return null;
     }
@@ -43,7 +43,7 @@ public class DeleteCvTask extends AsyncTask<Void, Void, Void> {
         // Runs on the main thread after the background delete, so the record leaves the in-memory
         // list only then. An emptied list sets the ad layout to GONE.
         activity.cvItems.remove(cvModel);
-        activity.cvAdapter.a_5.b();
+        activity.cvAdapter.notifyDataSetChanged();
         if (activity.cvItems.size() <= 0) {
             activity.runOnUiThread(() -> activity.nativeAdLayout.setVisibility(8));
         }

@@ -2,7 +2,7 @@ package app.cv.ui;
 
 import app.model.cv.EducationEntry;
 
-import b.f.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import com.cv.creator.activities.ShowCv;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * The concrete argument List<EducationEntry> stays in this subclass's generic superclass
  * signature.
  */
-public class EducationListTypeToken extends a<List<EducationEntry>> {
+public class EducationListTypeToken extends TypeToken<List<EducationEntry>> {
     public final ShowCv activity;
 
     public EducationListTypeToken(ShowCv activity) {

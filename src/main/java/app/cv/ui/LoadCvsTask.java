@@ -7,13 +7,13 @@ import app.cv.saved.SavedCvAdapter;
 import app.db.CvDao;
 import app.model.saved.CvRecord;
 
-import c.a.b.a.a;
+import androidx.room.util.CursorUtil;
 
 import com.cv.creator.R;
 import com.cv.creator.activities.ShowCvFromDatabase;
 import com.cv.creator.databases.AppDatabase;
 
-import d.s.q;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,35 +35,35 @@ public class LoadCvsTask extends AsyncTask<Void, Void, List<CvRecord>> {
         activity.cvItems.clear();
         CvDao dao = (CvDao) AppDatabase.getInstance(activity.getApplicationContext()).cvModelDao();
         // Newest rows come first, ordered by created_time.
-        q query = q.c("SELECT * FROM CvModel ORDER BY created_time DESC", 0);
-        dao.database.b();
-        Cursor cursor = a.e0(dao.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CvModel ORDER BY created_time DESC", 0);
+        dao.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(dao.__db, query, false, null);
         List<CvRecord> records;
         try {
             // Column indices are looked up by name once, before the loop, so the table's column
             // order does not matter.
-            int cvIdIndex = a.B(cursor, "cv_id");
-            int nameIndex = a.B(cursor, "name");
-            int cvNameIndex = a.B(cursor, "cv_name");
-            int languageIndex = a.B(cursor, "language");
-            int jobFieldIndex = a.B(cursor, "jobField");
-            int emailIndex = a.B(cursor, "email");
-            int phoneNumberIndex = a.B(cursor, "phoneNumber");
-            int addressIndex = a.B(cursor, "address");
-            int socialMediaLinkIndex = a.B(cursor, "socialMediaLink");
-            int aboutIndex = a.B(cursor, "about");
-            int skillsIndex = a.B(cursor, "skills");
-            int educationIndex = a.B(cursor, "education");
-            int workExpIndex = a.B(cursor, "workExp");
-            int portfolioIndex = a.B(cursor, "portfolio");
-            int activitiesIndex = a.B(cursor, "activities");
-            int userImageIndex = a.B(cursor, "userImage");
-            int secPhoneNumberIndex = a.B(cursor, "sec_phoneNumber");
-            int createdDateIndex = a.B(cursor, "created_date");
-            int createdTimeIndex = a.B(cursor, "created_time");
-            int refersIndex = a.B(cursor, "refers");
-            int certificationIndex = a.B(cursor, "certification");
-            int accomplishmentsIndex = a.B(cursor, "accomplishments");
+            int cvIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cv_id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int cvNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cv_name");
+            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int jobFieldIndex = CursorUtil.getColumnIndexOrThrow(cursor, "jobField");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+            int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int socialMediaLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "socialMediaLink");
+            int aboutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about");
+            int skillsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "skills");
+            int educationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "education");
+            int workExpIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workExp");
+            int portfolioIndex = CursorUtil.getColumnIndexOrThrow(cursor, "portfolio");
+            int activitiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activities");
+            int userImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userImage");
+            int secPhoneNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sec_phoneNumber");
+            int createdDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_date");
+            int createdTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_time");
+            int refersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "refers");
+            int certificationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "certification");
+            int accomplishmentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accomplishments");
             // The list is sized from the row count. Zero rows yields an empty list, not null.
             records = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -93,10 +93,10 @@ public class LoadCvsTask extends AsyncTask<Void, Void, List<CvRecord>> {
                 records.add(record);
             }
         } finally {
-            // Runs even if a read throws, so the cursor is always closed and query.f() is always
+            // Runs even if a read throws, so the cursor is always closed and query.release() is always
             // called.
             cursor.close();
-            query.f();
+            query.release();
         }
         // The field is replaced by a new list, so an adapter built on the old list sees none of
         // these rows until onPostExecute builds a new one.
@@ -112,9 +112,9 @@ public class LoadCvsTask extends AsyncTask<Void, Void, List<CvRecord>> {
         if (!activity.cvItems.isEmpty()) {
             activity.cvAdapter = new SavedCvAdapter(activity, activity.cvItems);
             activity.cvRecyclerView.setAdapter(activity.cvAdapter);
-            activity.cvAdapter.a_5.b();
+            activity.cvAdapter.notifyDataSetChanged();
             activity.nativeAdLayout.setVisibility(0);
-            activity.adManager.c(activity.nativeAdView, activity.shimmerLayout, activity.getString(R.string.native_ad_id));
+            activity.adManager.loadNativeAd(activity.nativeAdView, activity.shimmerLayout, activity.getString(R.string.native_ad_id));
         } else {
             activity.nativeAdLayout.setVisibility(8);
         }

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.cv.creator.activities.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
-public class MainTabListener implements TabLayout.d_2 {
+public class MainTabListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
 
     public MainTabListener(MainActivity activity) {
@@ -15,20 +15,20 @@ public class MainTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
     @Override
-    public void b(TabLayout.g_2 tab) {
-        // Restores the "#a8a8a8" tint that c replaces. SRC_IN keeps the icon's shape.
-        tab.a_5.setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        // Restores the "#a8a8a8" tint that onTabSelected replaces. SRC_IN keeps the icon's shape.
+        tab.getIcon().setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
     }
     @Override
-    public void c(TabLayout.g_2 tab) {
-        tab.a_5.setColorFilter(Color.parseColor("#f8484e"), PorterDuff.Mode.SRC_IN);
-        // Every selection is logged, but only a d_4 of 11 calls handleTabSelected.
-        Log.e("TAG", "onTabSelected: " + tab.d_4);
-        if (tab.d_4 == 11) {
-            MainActivity.handleTabSelected(activity);
+    public void onTabSelected(TabLayout.Tab tab) {
+        tab.getIcon().setColorFilter(Color.parseColor("#f8484e"), PorterDuff.Mode.SRC_IN);
+        // Every selection is logged, but only position 11 calls hideKeyboard.
+        Log.e("TAG", "onTabSelected: " + tab.getPosition());
+        if (tab.getPosition() == 11) {
+            MainActivity.hideKeyboard(activity);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.cv.ui;
 
 import app.model.cv.PortfolioItem;
 
-import b.f.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import com.cv.creator.activities.ShowCv;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The concrete argument List<PortfolioItem> stays in this subclass's generic superclass signature.
  */
-public class PortfolioListTypeToken extends a<List<PortfolioItem>> {
+public class PortfolioListTypeToken extends TypeToken<List<PortfolioItem>> {
     public final ShowCv activity;
 
     public PortfolioListTypeToken(ShowCv activity) {

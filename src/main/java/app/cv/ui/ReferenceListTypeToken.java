@@ -2,7 +2,7 @@ package app.cv.ui;
 
 import app.model.cv.Reference;
 
-import b.f.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import com.cv.creator.activities.ShowCv;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The concrete argument List<Reference> stays in this subclass's generic superclass signature.
  */
-public class ReferenceListTypeToken extends a<List<Reference>> {
+public class ReferenceListTypeToken extends TypeToken<List<Reference>> {
     public final ShowCv activity;
 
     public ReferenceListTypeToken(ShowCv activity) {

@@ -1,16 +1,18 @@
 package app.cv.ui;
 
-import b.g.a.b_2;
+import com.hendrix.pdfmyxml.PdfDocument;
 
 import com.cv.creator.activities.TestActivity2;
 
 /**
- * Holds the activity only. This class overrides no b_3 methods itself.
+ * Holds the activity only. Its two Callback methods do nothing.
  */
-public class TestActivityListener implements b_2.b_3 {
+public class TestActivityListener implements PdfDocument.Callback {
     public final TestActivity2 activity;
 
     public TestActivityListener(TestActivity2 activity) {
         this.activity = activity;
     }
+    @Override public void onComplete(java.io.File file) { }
+    @Override public void onError(Exception e) { }
 }

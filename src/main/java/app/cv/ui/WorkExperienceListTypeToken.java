@@ -2,7 +2,7 @@ package app.cv.ui;
 
 import app.model.cv.WorkExperience;
 
-import b.f.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import com.cv.creator.activities.ShowCv;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * The concrete argument List<WorkExperience> stays in this subclass's generic superclass
  * signature.
  */
-public class WorkExperienceListTypeToken extends a<List<WorkExperience>> {
+public class WorkExperienceListTypeToken extends TypeToken<List<WorkExperience>> {
     public final ShowCv activity;
 
     public WorkExperienceListTypeToken(ShowCv activity) {

@@ -12,9 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.internal.sb3;
-import app.ads.internal.yh;
-import b.h.m;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.itextpdf.text.BadElementException;
@@ -28,7 +25,7 @@ import com.itextpdf.text.pdf.PdfName;
 import com.itextpdf.text.pdf.PdfNumber;
 import com.itextpdf.text.pdf.PdfPCell;
 
-import d.w.t;
+import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -52,22 +49,12 @@ public class CvHelpers {
      * Strings are written in argument order. An IOException stops the sequence, so earlier strings
      * may already have been written.
      */
-    public static void writeStrings(m writer, String first, String second, String third) throws IOException {
-        writer.g(first);
-        writer.g(second);
-        writer.g(third);
-    }
 
     /**
      * Both yh.t1 calls run before the put, so if either throws, the cache is unchanged. Re-putting
      * an existing key replaces its value but keeps the key's original place in the LinkedHashMap's
      * iteration order.
      */
-    public static void putEntry(String code, String title, sb3 provider, String sourceType, LinkedHashMap cache, String key, sb3 value) {
-        yh.t1(code, title);
-        yh.t1(provider, sourceType);
-        cache.put(key, value);
-    }
 
     /**
      * A new PdfName is built on every call. An existing key's value is replaced.
@@ -137,20 +124,15 @@ public class CvHelpers {
     }
 
     /**
-     * The text is trimmed first, so leading and trailing whitespace never reaches t.h.
+     * The text is trimmed first, so leading and trailing whitespace never reaches TextUtils.isEmpty.
      */
     public static boolean isTextEmpty(TextInputEditText editText) {
-        return t.h(editText.getText().toString().trim());
+        return TextUtils.isEmpty(editText.getText().toString().trim());
     }
 
     /**
      * The binder is read before recycle(). After this call the caller must not use the parcel.
      */
-    public static b.f.b.c.d.a readInterface(Parcel parcel) {
-        b.f.b.c.d.a result = b.f.b.c.d.a.a_2.F1(parcel.readStrongBinder());
-        parcel.recycle();
-        return result;
-    }
 
     /**
      * toByteArray() returns everything the stream holds, so pass an empty stream or earlier bytes
@@ -219,10 +201,6 @@ public class CvHelpers {
         return new StringBuilder(capacity).append(prefix).append(value).append(suffix).toString();
     }
 
-    public static String appendViewState(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.A());
-        return builder.toString();
-    }
 
     public static String getTrimmedText(TextInputEditText editText) {
         return editText.getText().toString().trim();
@@ -235,7 +213,7 @@ public class CvHelpers {
     /**
      * A null object or string shows up as "null" in the result.
      */
-    public static String concatWithObject(String prefix, d.m.d.m object, String suffix) {
+    public static String concatWithObject(String prefix, androidx.fragment.app.Fragment object, String suffix) {
         return prefix + object + suffix;
     }
 
@@ -321,11 +299,11 @@ public class CvHelpers {
     }
 
     /**
-     * yh.R4 runs first. The returned exception carries no message or cause, and the caller has to
+     * Log.e runs first. The returned exception carries no message or cause, and the caller has to
      * throw it.
      */
     public static RemoteException logAndCreateRemoteException(String message, Throwable error) {
-        yh.R4(message, error);
+        Log.e("Ads", message, error);
         return new RemoteException();
     }
 

@@ -17,12 +17,12 @@ import app.prefs.UserProfile;
 import com.cv.creator.activities.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import d.m.d.m;
+import androidx.fragment.app.Fragment;
 
 /**
  * About page of the intro pager. Its text is saved on next, and the pager moves to page 3.
  */
-public class AboutFragment extends m {
+public class AboutFragment extends Fragment {
 
     public View rootView;
     public UserProfile profileStore;
@@ -37,25 +37,25 @@ public class AboutFragment extends m {
 
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        if (this.t_2 != null) {
-            String mParam1 = this.t_2.getString("param1");
-            String mParam2 = this.t_2.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(com.cv.creator.R.layout.fragment_about, container, false);
-        viewPager = t0().findViewById(com.cv.creator.R.id.view_pager);
-        tabLayout = t0().findViewById(com.cv.creator.R.id.tabs);
+        viewPager = requireActivity().findViewById(com.cv.creator.R.id.view_pager);
+        tabLayout = requireActivity().findViewById(com.cv.creator.R.id.tabs);
 
         nextButton = rootView.findViewById(com.cv.creator.R.id.about_next);
         aboutEdit = rootView.findViewById(com.cv.creator.R.id.aboutEdt);
 
-        profileStore = UserProfile.getInstance(k());
+        profileStore = UserProfile.getInstance(getContext());
         // loading from local storage
         if (!TextUtils.isEmpty(profileStore.getAbout())) {
             aboutEdit.getText().clear();
@@ -90,7 +90,7 @@ public class AboutFragment extends m {
     }
 
     @Override
-    public void h0() {
-        R = true;
+    public void onResume() {
+        super.onResume();
     }
 }

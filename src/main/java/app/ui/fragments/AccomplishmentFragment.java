@@ -13,18 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.cv.util.CvHelpers;
-import app.model.AppRepository;
+import app.model.repository.AppRepository;
 import app.model.cv.Accomplishment;
 import app.adapters.AccomplishmentAdapter;
 import app.prefs.UserProfile;
 import app.ui.listeners.ItemRemoveListener;
 
-import b.f.e.j_2;
+import com.google.gson.Gson;
 
 import com.cv.creator.activities.MainActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * Accomplishment list page. Every add or removal rewrites the whole list as JSON under the key
  * "accomplishment".
  */
-public class AccomplishmentFragment extends m
+public class AccomplishmentFragment extends Fragment
         implements ItemRemoveListener {
     public View rootView;
     public ArrayList<Accomplishment> accomplishments = new ArrayList<>();
@@ -58,7 +58,7 @@ public class AccomplishmentFragment extends m
     public void onItemRemoved(View view, int indexOfItem) {
         // indexOfItem must be a valid position in accomplishments, as reported by the adapter.
         accomplishments.remove(indexOfItem);
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
         saveAccomplishments();
     }
 
@@ -67,19 +67,19 @@ public class AccomplishmentFragment extends m
      * before AppRepository.saveAll runs.
      */
     public void saveAccomplishments() {
-        String value = new j_2().f(accomplishments);
+        String value = new Gson().toJson(accomplishments);
         profileStore.prefs.edit().putString("accomplishment", value).apply();
         AppRepository.getInstance().saveAll();
 
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(com.cv.creator.R.layout.fragment_accomplisment, container, false);
-        profileStore = UserProfile.getInstance(k());
+        profileStore = UserProfile.getInstance(getContext());
 
-        viewPager = t0().findViewById(com.cv.creator.R.id.view_pager);
+        viewPager = requireActivity().findViewById(com.cv.creator.R.id.view_pager);
 
         titleEdit = rootView.findViewById(com.cv.creator.R.id.prjTitleEdt);
         descEdit = rootView.findViewById(com.cv.creator.R.id.prjDescEdt);
@@ -89,9 +89,9 @@ public class AccomplishmentFragment extends m
 
         recyclerView = rootView.findViewById(com.cv.creator.R.id.accomplismentList);
         adapter = new AccomplishmentAdapter(accomplishments);
-        adapter.removeListener = AccomplishmentFragment.this;
+        adapter.listener = AccomplishmentFragment.this;
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         addButton.setOnClickListener(view -> {
             if (CvHelpers.isTextEmpty(titleEdit)) {
@@ -109,7 +109,7 @@ public class AccomplishmentFragment extends m
             // Both fields are stored trimmed. Inputs are cleared only after the add is saved.
             Accomplishment accomplishment = new Accomplishment(CvHelpers.getTrimmedText(titleEdit), CvHelpers.getTrimmedText(descEdit));
             accomplishments.add(accomplishment);
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
             saveAccomplishments();
             clearInputs();
@@ -133,15 +133,15 @@ public class AccomplishmentFragment extends m
             // re-created view from duplicating entries.
             accomplishments.clear();
             try {
-                j_2 gson = new j_2();
+                Gson gson = new Gson();
                 String json = profileStore.getAccomplishment(); // stored JSON
                 if (!TextUtils.isEmpty(json)) {
                     // The token supplies the List<Accomplishment> type for the JSON parse. Any
                     // failure while parsing is swallowed, leaving the list empty.
-                    java.lang.reflect.Type token = new AccomplishmentListToken(this).b_4;
-                    List<Accomplishment> list = gson.b(json, token); // returns List<Accomplishment> from JSON
+                    java.lang.reflect.Type token = new AccomplishmentListToken(this).getType();
+                    List<Accomplishment> list = gson.fromJson(json, token); // returns List<Accomplishment> from JSON
                     accomplishments.addAll(list);
-                    adapter.a_5.b();
+                    adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
             }

@@ -22,18 +22,18 @@ import app.model.cv.Activity2;
 import app.model.repository.AppRepository;
 import app.prefs.UserProfile;
 
-import b.f.e.j_2;
+import com.google.gson.Gson;
 
 import com.cv.creator.R;
 import com.cv.creator.activities.MainActivity;
 
-import d.m.d.m;
+import androidx.fragment.app.Fragment;
 
 /**
  * Page for choosing activities. On first use it is seeded from HobbyList.hobbies, and changes are
  * saved on add, on next, and on every pager scroll.
  */
-public class ActivitiesFragment extends m {
+public class ActivitiesFragment extends Fragment {
 
     public View rootView;
 
@@ -56,28 +56,28 @@ public class ActivitiesFragment extends m {
     }
 
     @Override
-    public void P(Context context) {
-        super.P(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Kept for the duplicate-entry Toast in onAddOtherClick.
         this.context = context;
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        if (t_2 != null) {
-            String mParam1 = t_2.getString("param1");
-            String mParam2 = t_2.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_activites, container, false);
 
-        viewPager = h().findViewById(R.id.view_pager);
+        viewPager = getActivity().findViewById(R.id.view_pager);
         otherEt = rootView.findViewById(R.id.otherEt);
         otherEt.requestFocus();
         addOtherBtn = rootView.findViewById(R.id.addOtherBtn);
@@ -101,13 +101,13 @@ public class ActivitiesFragment extends m {
         viewPager.addOnPageChangeListener(new ActivitiesPageListener(this));
         addOtherBtn.setOnClickListener(this::onAddOtherClick);
 
-        preferences = UserProfile.getInstance(k());
+        preferences = UserProfile.getInstance(getContext());
 
         // Defaults are stored before the adapter is created, because the adapter is given only
         // preferences. On later runs the stored list is kept as it is.
         if (TextUtils.isEmpty(preferences.getActivities())) {
-            j_2 gson = new j_2();
-            String json = gson.f(HobbyList.hobbies);
+            Gson gson = new Gson();
+            String json = gson.toJson(HobbyList.hobbies);
             preferences.setActivities(json);
             activitiesAdapter = new ActivityAdapter(preferences);
         } else {
@@ -152,8 +152,8 @@ public class ActivitiesFragment extends m {
      * Serialises the adapter's current list and replaces the stored activities.
      */
     public void saveActivities() {
-        j_2 gson = new j_2();
-        String json = gson.f(activitiesAdapter.activities);
+        Gson gson = new Gson();
+        String json = gson.toJson(activitiesAdapter.activities);
         preferences.setActivities(json);
 
         if (AppRepository.getInstance() == null) {

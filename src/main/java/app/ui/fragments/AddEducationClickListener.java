@@ -14,7 +14,7 @@ import app.model.cv.EducationEntry;
 
 import com.cv.creator.activities.Dashboard;
 
-import d.w.t;
+import android.text.TextUtils;
 
 /**
  * Adds one entry from the static EducationFragment fields. Checks run in order: degree,
@@ -41,7 +41,7 @@ public class AddEducationClickListener implements View.OnClickListener {
         } else if (CvHelpers.isTextEmpty(yearEdt)) {
             yearEdt.requestFocus();
             yearEdt.setError(msgF);
-        } else if (t.h(gpaDropdown.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(gpaDropdown.getText().toString().trim())) {
             gpaDropdown.requestFocus();
         } else {
             EducationEntry educationModel =
@@ -53,12 +53,12 @@ public class AddEducationClickListener implements View.OnClickListener {
             // The list is changed, the adapter is told, and then the whole list is saved, so the
             // stored JSON always matches what is shown.
             fragment.educationModels.add(educationModel);
-            fragment.educationAdapter.a_5.b();
+            fragment.educationAdapter.notifyDataSetChanged();
             fragment.saveEducations();
             fragment.clearInputFields();
-            // adManager.show runs only after the first successful add on this fragment instance.
+            // adManager.showInterstitial runs only after the first successful add on this fragment instance.
             if (fragment.refreshDashboard) {
-                Dashboard.adManager.show(fragment.t0());
+                Dashboard.adManager.showInterstitial(fragment.requireActivity());
                 fragment.refreshDashboard = false;
             }
         }

@@ -41,7 +41,7 @@ public class AddEntryClickListener implements View.OnClickListener {
                 CvHelpers.getTrimmedText(fragment.linkEdt));
         // Saves after every add, so the stored list always matches what is shown.
         fragment.portfolioItems.add(item);
-        fragment.portfolioAdapter.a_5.b();
+        fragment.portfolioAdapter.notifyDataSetChanged();
 
         fragment.savePortfolio();
 

@@ -21,13 +21,13 @@ import app.model.cv.Certification;
 import app.model.repository.AppRepository;
 import app.prefs.UserProfile;
 import app.ui.listeners.ItemRemoveListener;
-import b.f.e.Gson;
+import com.google.gson.Gson;
 
 import com.cv.creator.R;
 import com.cv.creator.activities.MainActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Collects certifications with start and end dates. Every add or remove rewrites the stored list.
  */
-public class CertificationFragment extends m implements ItemRemoveListener {
+public class CertificationFragment extends Fragment implements ItemRemoveListener {
     public TextInputEditText startDateEdit;
     public TextInputEditText endDateEdit;
     public ArrayList<Certification> certifications = new ArrayList<>();
@@ -62,7 +62,7 @@ public class CertificationFragment extends m implements ItemRemoveListener {
         };
         // The picker always opens on the date captured when the view was built, not on the date
         // last chosen.
-        new DatePickerDialog(h(), listener, this.year, this.month, this.dayOfMonth).show();
+        new DatePickerDialog(getActivity(), listener, this.year, this.month, this.dayOfMonth).show();
     }
 
     public final void clearFields() {
@@ -72,19 +72,19 @@ public class CertificationFragment extends m implements ItemRemoveListener {
     }
 
     public void saveCertifications() {
-        prefs.sharedPreferences.edit().putString("certification", new Gson().f(this.certifications)).apply();
+        prefs.prefs.edit().putString("certification", new Gson().toJson(this.certifications)).apply();
         AppRepository.getInstance();
     }
 
-    public void S(Bundle bundle) {
-        super.S(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View V(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_certification, viewGroup, false);
-        this.prefs = UserProfile.getInstance(k());
-        this.viewPager = h().findViewById(R.id.view_pager);
+        this.prefs = UserProfile.getInstance(getContext());
+        this.viewPager = getActivity().findViewById(R.id.view_pager);
         certNameEdit = rootView.findViewById(R.id.certificateNameEdt);
         startDateEdit = rootView.findViewById(R.id.stDtEdt);
         endDateEdit = rootView.findViewById(R.id.endDtEdt);
@@ -99,7 +99,7 @@ public class CertificationFragment extends m implements ItemRemoveListener {
         this.adapter = certificationAdapter;
         certificationAdapter.listener = this;
         this.certificateList.setAdapter(this.adapter);
-        this.certificateList.setLayoutManager(new LinearLayoutManager(k()));
+        this.certificateList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Moves to page 9 after 500 ms. That index is fixed, so it must follow any change in page
         // order.
@@ -124,7 +124,7 @@ public class CertificationFragment extends m implements ItemRemoveListener {
             } else if (!CvHelpers.isTextEmpty(endDateEdit)) {
                 Certification certification = new Certification(CvHelpers.getTrimmedText(this.certNameEdit), CvHelpers.getTrimmedText(startDateEdit), CvHelpers.getTrimmedText(endDateEdit));
                 this.certifications.add(certification);
-                this.adapter.c();
+                this.adapter.notifyDataSetChanged();
                 saveCertifications();
 
                 this.clearFields();
@@ -146,12 +146,12 @@ public class CertificationFragment extends m implements ItemRemoveListener {
                 String cvStr = prefs.getCertification();
 
                 if (!TextUtils.isEmpty(cvStr)) {
-                    Type listType = new CertificationTypeToken(this).b_4;
-                    List<Certification> cvs = gson.b(cvStr, listType);
+                    Type listType = new CertificationTypeToken(this).getType();
+                    List<Certification> cvs = gson.fromJson(cvStr, listType);
                     for (Certification certification : cvs) {
                         this.certifications.add(certification);
                     }
-                    this.adapter.a_5.b();
+                    this.adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
             }
@@ -165,7 +165,7 @@ public class CertificationFragment extends m implements ItemRemoveListener {
         // position must be a valid index into certifications. The stored list is rewritten right
         // after the removal.
         certifications.remove(position);
-        this.adapter.a_5.b();
+        this.adapter.notifyDataSetChanged();
         saveCertifications();
     }
 }

@@ -1,16 +1,16 @@
 package app.ui.fragments;
 
 import app.model.cv.Certification;
-import b.f.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Its declared superclass carries List<Certification>, which erasure leaves readable.
- * CertificationFragment passes b_4 from a new instance to gson.b when reading stored
+ * CertificationFragment passes getType() of a new instance to gson.fromJson when reading stored
  * certifications.
  */
-public class CertificationTypeToken extends a<List<Certification>> {
+public class CertificationTypeToken extends TypeToken<List<Certification>> {
     public CertificationTypeToken(CertificationFragment certificationFragment) {
     }
 }

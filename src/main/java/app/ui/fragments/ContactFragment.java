@@ -19,13 +19,13 @@ import com.cv.creator.activities.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.m.d.m;
+import androidx.fragment.app.Fragment;
 
 /**
  * Contact page of the CV pager. Fields are filled from UserProfile when the view is built and
  * written back when Next passes validation.
  */
-public class ContactFragment extends m {
+public class ContactFragment extends Fragment {
 
 
     public UserProfile cvStore;
@@ -34,7 +34,7 @@ public class ContactFragment extends m {
     public TabLayout tabLayout;
     public Button nextButton;
     /**
-     * Static so that FinishFragment can focus these fields and set errors on them. Each V call
+     * Static so that FinishFragment can focus these fields and set errors on them. Each onCreateView call
      * replaces them with the views from the newest layout.
      */
     public static TextInputEditText nameEdt,emailEdt,phoneEdt,addressEdt,linkEdt;
@@ -42,21 +42,21 @@ public class ContactFragment extends m {
 
     }
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        if (t_2 != null) {
-            String mParam1 = t_2.getString("param1");
-            String mParam2 = t_2.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
     }
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(com.cv.creator.R.layout.fragment_contact, container, false);
-        viewPager = h().findViewById(com.cv.creator.R.id.view_pager);
-        tabLayout = h().findViewById(com.cv.creator.R.id.tabs);
+        viewPager = getActivity().findViewById(com.cv.creator.R.id.view_pager);
+        tabLayout = getActivity().findViewById(com.cv.creator.R.id.tabs);
         nextButton = rootView.findViewById(com.cv.creator.R.id.contact_next);
 
         nameEdt = rootView.findViewById(com.cv.creator.R.id.Edt1);
@@ -66,7 +66,7 @@ public class ContactFragment extends m {
         linkEdt = rootView.findViewById(com.cv.creator.R.id.linkEdt);
         // Stored values are read from this instance. Below, only a non-empty value replaces a
         // field's text; an empty one leaves the field as inflated.
-        cvStore = UserProfile.getInstance(k());
+        cvStore = UserProfile.getInstance(getContext());
 
         // Setting default values if they exist in the cvStore
         if (!isEmpty(cvStore.getText())) {

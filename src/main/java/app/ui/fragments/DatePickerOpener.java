@@ -19,7 +19,7 @@ public class DatePickerOpener implements View.OnClickListener {
     }
     private void showDatePickerDialog() {
         DatePickerDialog datePickerDialog = new DatePickerDialog(
-                fragment.h(),
+                fragment.getActivity(),
                 new DateSetListener(fragment),
                 fragment.year,
                 fragment.month,

@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.adapters.EducationAdapter;
 import app.cv.util.CvHelpers;
 import app.model.cv.EducationEntry;
-import app.model.data.AppRepository;
+import app.model.repository.AppRepository;
 import app.prefs.UserProfile;
 import app.ui.listeners.ItemRemoveListener;
 
@@ -32,8 +32,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 
-import d.m.d.m;
-import d.r.d.k_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,13 +43,13 @@ import java.util.List;
  * Displays a list of added education details
  * and keeps them in the CV store
  */
-public class EducationFragment extends m implements ItemRemoveListener {
+public class EducationFragment extends Fragment implements ItemRemoveListener {
 
 
     public View rootView;
     /**
      * Static so that FinishFragment, AddEducationClickListener and DateSetListener can reach them.
-     * Each V call points them at the newest views.
+     * Each onCreateView call points them at the newest views.
      */
     public static TextInputEditText degreeEdt, universityEdt, gradeEdt, yearEdt;
     public static AutoCompleteTextView gpaDropdown;
@@ -73,7 +73,7 @@ public class EducationFragment extends m implements ItemRemoveListener {
     public TabLayout tabLayout;
 
     /**
-     * Set to the current date in V. DatePickerOpener uses them as the picker's starting date.
+     * Set to the current date in onCreateView. DatePickerOpener uses them as the picker's starting date.
      */
     public int dayOfMonth, year, month;
     public UserProfile cvStore;
@@ -83,25 +83,25 @@ public class EducationFragment extends m implements ItemRemoveListener {
     }
 
     @Override
-    public void P(Context context1) {
-        super.P(context1);
+    public void onAttach(Context context1) {
+        super.onAttach(context1);
         context = context1;
     }
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        if (t_2 != null) {
-            String mParam1 = t_2.getString("param1");
-            String mParam2 = t_2.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
     }
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView= inflater.inflate(com.cv.creator.R.layout.fragment_education, container, false);
-        cvStore = UserProfile.getInstance(k());
+        cvStore = UserProfile.getInstance(getContext());
         degreeEdt = rootView.findViewById(com.cv.creator.R.id.degreeEdt);
         gpaDropdown = rootView.findViewById(com.cv.creator.R.id.progressTextInputGPA);
         universityEdt = rootView.findViewById(com.cv.creator.R.id.uniEdt);
@@ -122,22 +122,22 @@ public class EducationFragment extends m implements ItemRemoveListener {
          * Set recycler view containing previously added qualifications
          */
         educationList = rootView.findViewById(com.cv.creator.R.id.education_list);
-        RecyclerView.j_2 itemAnimator = new k_2();
-        itemAnimator.c = 1000;
-        itemAnimator.d = 1000;
+        RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
+        itemAnimator.setAddDuration(1000);
+        itemAnimator.setRemoveDuration(1000);
         educationList.setItemAnimator(itemAnimator);
         // The adapter shares educationModels itself. Every change to the list must be followed by
-        // a_5.b() so the list redraws.
+        // notifyDataSetChanged() so the list redraws.
         educationAdapter = new EducationAdapter(educationModels);
         educationAdapter.listener = EducationFragment.this;
 
         educationList.setAdapter(educationAdapter);
-        educationList.setLayoutManager(new LinearLayoutManager(k()));
+        educationList.setLayoutManager(new LinearLayoutManager(getContext()));
         addButton = rootView.findViewById(com.cv.creator.R.id.add_btn);
-        viewPager = h().findViewById(com.cv.creator.R.id.view_pager);
+        viewPager = getActivity().findViewById(com.cv.creator.R.id.view_pager);
 
         // Initializing the instance of TabLayout implementation
-        tabLayout = h().findViewById(com.cv.creator.R.id.tabs);
+        tabLayout = getActivity().findViewById(com.cv.creator.R.id.tabs);
         nextButton = rootView.findViewById(com.cv.creator.R.id.edu_next);
         addButton.setOnClickListener(new AddEducationClickListener(this));
 
@@ -146,7 +146,7 @@ public class EducationFragment extends m implements ItemRemoveListener {
             // count.
             if (educationModels.size() > 0) {
                 saveEducationAndNext();
-            } else Toast.makeText(k(), "Add your recent academic record!", Toast.LENGTH_SHORT).show();
+            } else Toast.makeText(getContext(), "Add your recent academic record!", Toast.LENGTH_SHORT).show();
         });
 
         if(!isEmpty(cvStore.getEducation())) {
@@ -157,11 +157,11 @@ public class EducationFragment extends m implements ItemRemoveListener {
                 Gson gson = new Gson();
                 String json = cvStore.getEducation();
                 if(!isEmpty(json)){
-                    List<EducationEntry> eModels = gson.fromJson(json,new EducationListType(this).b_4);
+                    List<EducationEntry> eModels = gson.fromJson(json,new EducationListType(this).getType());
                     for(EducationEntry model: eModels) {
                         educationModels.add(model);
                     }
-                    educationAdapter.a_5.b();
+                    educationAdapter.notifyDataSetChanged();
                 }
 
             } catch (Exception ignored) {
@@ -175,9 +175,9 @@ public class EducationFragment extends m implements ItemRemoveListener {
     }
 
     @Override
-    public void h0() {
-        R = true;
-        // Same adapter and mark types as in V. It uses the context saved in P.
+    public void onResume() {
+        super.onResume();
+        // Same adapter and mark types as in onCreateView. It uses the context saved in onAttach.
         ArrayAdapter adapter = new ArrayAdapter(context,
                 android.R.layout.simple_spinner_item, markTypes);
         gpaDropdown.setAdapter(adapter);
@@ -228,7 +228,7 @@ public class EducationFragment extends m implements ItemRemoveListener {
     public void onItemRemoved(View view, int position) {
         // position must be a valid index, or remove throws before anything is saved.
         educationModels.remove(position);
-        educationAdapter.a_5.b();
+        educationAdapter.notifyDataSetChanged();
         saveEducations();
 
     }

@@ -2,14 +2,14 @@ package app.ui.fragments;
 
 import app.model.cv.EducationEntry;
 
-import b.f.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * Its b_4 is passed to Gson as the type to read: List<EducationEntry>.
+ * Its getType() is passed to Gson as the type to read: List<EducationEntry>.
  */
-public class EducationListType extends a<List<EducationEntry>> {
+public class EducationListType extends TypeToken<List<EducationEntry>> {
     public EducationListType(EducationFragment fragment) {
     }
 }

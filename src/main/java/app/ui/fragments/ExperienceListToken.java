@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import b.f.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ import app.model.cv.PortfolioItem;
  * type.
  */
 public class ExperienceListToken
-    extends a<List<PortfolioItem>> {
+    extends TypeToken<List<PortfolioItem>> {
     public ExperienceListToken(PortfolioFragment fragment) {}
 }

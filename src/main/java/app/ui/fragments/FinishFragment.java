@@ -24,13 +24,13 @@ import app.prefs.UserProfile;
 import app.settings.Settings;
 import app.ui.listeners.ItemRemoveListener;
 
-import b.f.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import com.cv.creator.activities.Dashboard;
 import com.cv.creator.activities.ShowCv;
 import com.google.gson.Gson;
 
-import d.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.List;
  * Last page. It shows either a two-column template grid or a create button, depending on
  * Settings.enabled.
  */
-public class FinishFragment extends m implements ItemRemoveListener {
+public class FinishFragment extends Fragment implements ItemRemoveListener {
 
     public UserProfile cvStore;
     public RecyclerView templateList;
@@ -55,18 +55,18 @@ public class FinishFragment extends m implements ItemRemoveListener {
 
 
     @Override
-    public void P(Context context1) {
-        super.P(context1);
+    public void onAttach(Context context1) {
+        super.onAttach(context1);
         context = context1;
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(com.cv.creator.R.layout.fragment_finish, container, false);
-        cvStore = UserProfile.getInstance(k());
+        cvStore = UserProfile.getInstance(getContext());
         templateList = rootView.findViewById(com.cv.creator.R.id.template_recycle_view);
-        viewPager = t0().findViewById(com.cv.creator.R.id.view_pager);
+        viewPager = requireActivity().findViewById(com.cv.creator.R.id.view_pager);
         createButton = rootView.findViewById(com.cv.creator.R.id.create_btn);
         createLayout = rootView.findViewById(com.cv.creator.R.id.create_layout);
 
@@ -77,7 +77,7 @@ public class FinishFragment extends m implements ItemRemoveListener {
             createLayout.setVisibility(View.GONE);
             templateList.setVisibility(View.VISIBLE);
             templateList.setHasFixedSize(true);
-            RecyclerView.LayoutManager layoutManger = new GridLayoutManager(k(), 2);
+            RecyclerView.LayoutManager layoutManger = new GridLayoutManager(getContext(), 2);
             templateList.setLayoutManager(layoutManger);
 
             rootView.findViewById(com.cv.creator.R.id.create_btn).setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class FinishFragment extends m implements ItemRemoveListener {
             templateList.setAdapter(templateAdapter);
         }
         else{
-            t0().runOnUiThread(()->{
+            requireActivity().runOnUiThread(()->{
                 createLayout.setVisibility(View.VISIBLE);
                 templateList.setVisibility(View.GONE);
             });
@@ -107,7 +107,7 @@ public class FinishFragment extends m implements ItemRemoveListener {
         ArrayList<Activity2> filteredLst = new ArrayList<>();
         ArrayList<Activity2> acLst = new ArrayList<>();
         String json = cvStore.getActivities();
-        Type listType = new a<List<Activity2>>() {}.b_4;
+        Type listType = new TypeToken<List<Activity2>>() {}.getType();
 
         // Parsed before any check runs, so this happens even when an earlier field is missing.
         acLst = new Gson().fromJson(json, listType);
@@ -212,10 +212,10 @@ public class FinishFragment extends m implements ItemRemoveListener {
         } else if (!filteredLst.isEmpty()) {
             // Needs at least one activity whose status is true. Settings.count is passed as the
             // template code.
-            Intent intent = new Intent(h(), ShowCv.class);
+            Intent intent = new Intent(getActivity(), ShowCv.class);
             intent.putExtra("template_code", Settings.count);
-            G0(intent);
-            Dashboard.adManager.show(t0());
+            startActivity(intent);
+            Dashboard.adManager.showInterstitial(requireActivity());
             return;
         } else {
             // No activity has status set, so the pager is sent to page 10 with no toast.

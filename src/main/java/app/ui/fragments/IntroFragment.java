@@ -42,7 +42,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import d.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -56,7 +56,7 @@ import java.util.Locale;
  * used here: 1 for the camera, 2 for the gallery pick and 203 for the cropper. Permission codes:
  * 100 for the camera and 3 for storage.
  */
-public class IntroFragment extends m {
+public class IntroFragment extends Fragment {
     public Context context;
     public UserProfile profileStore;
     public ViewPager viewPager;
@@ -67,7 +67,7 @@ public class IntroFragment extends m {
     public ImageView userImage;
     public ImageView resetIcon;
     /**
-     * These are static, so every instance shares whichever views the latest V call bound.
+     * These are static, so every instance shares whichever views the latest onCreateView call bound.
      * SaveProfileTask reads them through the fragment reference.
      */
     public static TextInputEditText nameEdit;
@@ -87,8 +87,8 @@ public class IntroFragment extends m {
     public final File createImageFile() throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-        String imageFileName = CvHelpers.concat("IMG_", timeStamp, "_");
-        File storageDir = h().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        String imageFileName = CvHelpers.concatThree("IMG_", timeStamp, "_");
+        File storageDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
         // createTempFile inserts generated characters between prefix and suffix, so two captures
         // in the same second still get distinct files.
@@ -105,16 +105,16 @@ public class IntroFragment extends m {
     }
 
     /**
-     * Opens the cropper on the given image. Its result comes back to N with request code 203 and
+     * Opens the cropper on the given image. Its result comes back to onActivityResult with request code 203 and
      * the extra CROP_IMAGE_EXTRA_RESULT.
      */
     public final void startCrop(Uri uri) {
 
         AppOpenAds.appOpenAd = null;
 
-        b.i.a.a.f_2 cropImageOptions = new b.i.a.a.f_2();
+        com.theartofdev.edmodo.cropper.CropImageOptions cropImageOptions = new com.theartofdev.edmodo.cropper.CropImageOptions();
         Context context = this.context;
-        cropImageOptions.a();
+        cropImageOptions.validate();
 
         Intent intent = new Intent();
         intent.setClass(context, CropImageActivity.class);
@@ -123,7 +123,7 @@ public class IntroFragment extends m {
         bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropImageOptions);
         intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
 
-        H0(intent, 203);
+        startActivityForResult(intent, 203);
     }
 
     /**
@@ -137,9 +137,9 @@ public class IntroFragment extends m {
             File photoFile = createImageFile();
             // The authority is the package name plus ".provider"; it must match the FileProvider
             // declared for this app.
-            Uri photoURI = FileProvider.a(context, context.getPackageName() + ".provider").b(photoFile);
+            Uri photoURI = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", photoFile);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-            H0(takePictureIntent, 1);
+            startActivityForResult(takePictureIntent, 1);
         } catch (IOException ex) {
             // Error occurred while creating the File
             ex.printStackTrace();
@@ -148,17 +148,17 @@ public class IntroFragment extends m {
     }
 
     @Override
-    public void N(int requestCode, int resultCode, Intent data) {
-        super.N(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Gallery pick: the picked content Uri goes straight to the cropper.
         if (requestCode == 2) {
-            if (resultCode == h().RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 // Get the cursor
-                Cursor cursor = t0().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                Cursor cursor = requireActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 
                 // Move to first row
                 cursor.moveToFirst();
@@ -178,14 +178,14 @@ public class IntroFragment extends m {
         // Cropper result. On success, the cropped file is scaled to fit 1080x1920, rotated per
         // EXIF, shown, and stored as Base64 JPEG.
         if (requestCode == 203) {
-            CropImageView.b_2 result = null;
+            CropImageView.CropResult result = null;
 
             if (data != null) {
-                result = (b.i.a.a.d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
             }
 
             if (resultCode == Activity.RESULT_OK) {
-                Uri imageUri = result.o;
+                Uri imageUri = result.getUri();
                 /**
                  * resize and adjust bitmap before uploading
                  */
@@ -325,8 +325,8 @@ public class IntroFragment extends m {
                     }
                 }
             } else if (resultCode == 204) {
-                // Result code 204 carries the cropper's error in result.p; it is only logged.
-                Exception error = result.p;
+                // Result code 204 carries the cropper's error in result.getError(); it is only logged.
+                Exception error = result.getError();
                 Log.d("***", "goted uri error");
             }
         }
@@ -335,39 +335,39 @@ public class IntroFragment extends m {
 
 
     @Override
-    public void O(Activity activity) {
-        R = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         context = activity;
     }
 
     @Override
-    public void P(Context context) {
-        super.P(this.context);
+    public void onAttach(Context context) {
+        super.onAttach(this.context);
         this.context = context;
     }
 
     /**
-     * Dismisses the dialog for every option. If a permission is missing, it is requested, and g0
+     * Dismisses the dialog for every option. If a permission is missing, it is requested, and onRequestPermissionsResult
      * continues with the camera or the gallery once granted.
      */
-    public void onImageSourceSelected(final d.b.k.g_2 alertDialog, RadioGroup radioGroup, int i) {
+    public void onImageSourceSelected(final androidx.appcompat.app.AlertDialog alertDialog, RadioGroup radioGroup, int i) {
         if (i == com.cv.creator.R.id.takePhotoRadioBtn) {
-            int camperm = d.i.f.a.a(u0(), Manifest.permission.CAMERA);
+            int camperm = androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA);
             alertDialog.dismiss();
             if (camperm != PackageManager.PERMISSION_GRANTED) {
-                s0(new String[]{Manifest.permission.CAMERA}, 100);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
             } else {
                 dispatchTakePicture();
             }
         } else if (i == com.cv.creator.R.id.choosePhotoRadioBtn) {
-            int storageperm = d.i.f.a.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int storageperm = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
             alertDialog.dismiss();
             if (storageperm != PackageManager.PERMISSION_GRANTED) {
-                s0(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
             } else {
                 Intent intent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                H0(intent, 2);
+                startActivityForResult(intent, 2);
             }
         } else if (i == com.cv.creator.R.id.cancelRadioBtn) {
             alertDialog.dismiss();
@@ -380,11 +380,11 @@ public class IntroFragment extends m {
      * picks the option.
      */
     public final void showImageSourceDialog() {
-        d.b.k.g_2.a builder = new d.b.k.g_2.a(t0());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity());
         ViewGroup viewGroup = rootView.findViewById(android.R.id.content);
-        View dialogView = LayoutInflater.from(k()).inflate(com.cv.creator.R.layout.custom_dialog, viewGroup, false);
-        builder.j(dialogView);
-        d.b.k.g_2 alertDialog = builder.a();
+        View dialogView = LayoutInflater.from(getContext()).inflate(com.cv.creator.R.layout.custom_dialog, viewGroup, false);
+        builder.setView(dialogView);
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
         RadioGroup radioGroup = dialogView.findViewById(com.cv.creator.R.id.radioGroup);
         radioGroup.setOnCheckedChangeListener((radioGroup1, i) -> {
@@ -402,15 +402,15 @@ public class IntroFragment extends m {
 
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.cv.creator.R.layout.fragment_intro, container, false);
-        viewPager = h().findViewById(com.cv.creator.R.id.view_pager);
-        tabLayout = h().findViewById(com.cv.creator.R.id.tabs);
+        viewPager = getActivity().findViewById(com.cv.creator.R.id.view_pager);
+        tabLayout = getActivity().findViewById(com.cv.creator.R.id.tabs);
 
         nextButton = rootView.findViewById(com.cv.creator.R.id.intro_next);
         nameEdit = rootView.findViewById(com.cv.creator.R.id.nameEdt);
@@ -419,7 +419,7 @@ public class IntroFragment extends m {
         userImage = rootView.findViewById(com.cv.creator.R.id.userImg);
         resetIcon = rootView.findViewById(com.cv.creator.R.id.resetIcon);
         progressBar = rootView.findViewById(com.cv.creator.R.id.progress_bar);
-        profileStore = UserProfile.getInstance(k());
+        profileStore = UserProfile.getInstance(getContext());
 
         userImage.setOnClickListener(view -> showImageSourceDialog());
         // Name and job field are required, checked in that order, and focus goes to the first
@@ -441,13 +441,13 @@ public class IntroFragment extends m {
         // Offers removal only when a photo is held. Confirming runs RemovePhotoListener.
         resetIcon.setOnClickListener(view -> {
             if (photo != null) {
-                d.b.k.g_2.a builder = new d.b.k.g_2.a(context)
-                        .i("Remove photo")
-                        .c("Are you sure you want to remove this photo?");
-                builder.g(android.R.string.yes, new RemovePhotoListener(IntroFragment.this))
-                        .d(android.R.string.no, null)
-                        .b(android.R.drawable.ic_dialog_alert)
-                        .k();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context)
+                        .setTitle("Remove photo")
+                        .setMessage("Are you sure you want to remove this photo?");
+                builder.setPositiveButton(android.R.string.yes, new RemovePhotoListener(IntroFragment.this))
+                        .setNegativeButton(android.R.string.no, null)
+                        .setIcon(android.R.drawable.ic_dialog_alert)
+                        .show();
 
             }
         });
@@ -488,8 +488,8 @@ public class IntroFragment extends m {
     }
 
     @Override
-    public void d0() {
-        R = true;
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -497,7 +497,7 @@ public class IntroFragment extends m {
      * 100 the camera. A denial shows a toast and opens this app's settings page.
      */
     @Override
-    public void g0(int requestCode,
+    public void onRequestPermissionsResult(int requestCode,
                    String permissions[], int[] grantResults) {
         Log.e("TAG", "onRequestPermissionsResult: " + requestCode);
         switch (requestCode) {
@@ -505,12 +505,12 @@ public class IntroFragment extends m {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    H0(intent, 2);
+                    startActivityForResult(intent, 2);
                 } else {
                     Toast.makeText(context, "Permission was not Granted, Please allow it", Toast.LENGTH_LONG).show();
                     Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     i.setData(Uri.fromParts("package", context.getPackageName(), null));
-                    G0(i);
+                    startActivity(i);
                 }
                 break;
             }
@@ -521,7 +521,7 @@ public class IntroFragment extends m {
                     Toast.makeText(context, "Permission was not Granted, Please allow it", Toast.LENGTH_LONG).show();
                     Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     i.setData(Uri.fromParts("package", context.getPackageName(), null));
-                    G0(i);
+                    startActivity(i);
                 }
                 break;
             }
@@ -531,12 +531,12 @@ public class IntroFragment extends m {
 
 
     @Override
-    public void h0() {
-        R = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void j0() {
-        R = true;
+    public void onStart() {
+        super.onStart();
     }
 }

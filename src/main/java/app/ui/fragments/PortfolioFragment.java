@@ -17,12 +17,12 @@ import app.model.repository.AppRepository;
 import app.prefs.UserProfile;
 import app.ui.listeners.ItemRemoveListener;
 
-import b.f.e.j_2;
+import com.google.gson.Gson;
 
 import com.cv.creator.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Form page for portfolio entries. The list is loaded from stored JSON when the view is created
  * and written back whenever an entry is removed.
  */
-public class PortfolioFragment extends m implements ItemRemoveListener {
+public class PortfolioFragment extends Fragment implements ItemRemoveListener {
     public View rootView;
     public TextInputEditText titleEdt, descEdt, linkEdt;
     public RecyclerView portfolioList;
@@ -45,21 +45,21 @@ public class PortfolioFragment extends m implements ItemRemoveListener {
 
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        if (t_2 != null) {
-            String mParam1 = t_2.getString("param1");
-            String mParam2 = t_2.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_portfolio, container, false);
 
-        preferences = UserProfile.getInstance(k());
+        preferences = UserProfile.getInstance(getContext());
         titleEdt = rootView.findViewById(R.id.prjTitleEdt);
         descEdt = rootView.findViewById(R.id.prjDescEdt);
         linkEdt = rootView.findViewById(R.id.prjLinkEdt);
@@ -68,12 +68,12 @@ public class PortfolioFragment extends m implements ItemRemoveListener {
         portfolioAdapter = new PortfolioAdapter(portfolioItems);
         portfolioAdapter.listener = this;
         portfolioList.setAdapter(portfolioAdapter);
-        portfolioList.setLayoutManager(new LinearLayoutManager(k()));
+        portfolioList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         addBtn = rootView.findViewById(R.id.add_btn);
         addBtn.setOnClickListener(new AddEntryClickListener(this));
 
-        viewPager = h().findViewById(R.id.view_pager);
+        viewPager = getActivity().findViewById(R.id.view_pager);
 
         nextBtn = rootView.findViewById(R.id.portfolio_next);
         nextBtn.setOnClickListener(new NextPageClickListener(this));
@@ -84,11 +84,11 @@ public class PortfolioFragment extends m implements ItemRemoveListener {
             // than holding stale items.
             portfolioItems.clear();
             try {
-                j_2 gson = new j_2();
+                Gson gson = new Gson();
                 String userInJson = preferences.getPortfolio();
                 if (!TextUtils.isEmpty(userInJson)) {
                     List<PortfolioItem> items = gson
-                            .b(userInJson, new ExperienceListToken(this).b_4);
+                            .fromJson(userInJson, new ExperienceListToken(this).getType());
                     // A null parse result also throws here and is caught below. An empty array
                     // leaves the list unchanged.
                     if (!items.isEmpty()) {
@@ -110,8 +110,8 @@ public class PortfolioFragment extends m implements ItemRemoveListener {
      */
     public void savePortfolio() {
 
-        j_2 gson = new j_2();
-        String json = gson.f(portfolioItems);
+        Gson gson = new Gson();
+        String json = gson.toJson(portfolioItems);
         preferences.prefs.edit().putString("portfolio", json).apply();
 
         // The write above has already been applied when this throws.

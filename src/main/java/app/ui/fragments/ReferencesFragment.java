@@ -19,13 +19,13 @@ import app.model.cv.Reference;
 import app.model.repository.AppRepository;
 import app.prefs.UserProfile;
 import app.ui.listeners.ItemRemoveListener;
-import b.f.e.Gson;
+import com.google.gson.Gson;
 
 import com.cv.creator.R;
 import com.cv.creator.activities.MainActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
  * Collects reference entries for the CV. Every add or remove rewrites the whole stored list, so
  * the saved copy always matches the list on screen.
  */
-public class ReferencesFragment extends m implements ItemRemoveListener {
+public class ReferencesFragment extends Fragment implements ItemRemoveListener {
     public UserProfile prefs;
     public ViewPager viewPager;
     public ReferenceAdapter adapter;
@@ -65,20 +65,20 @@ public class ReferencesFragment extends m implements ItemRemoveListener {
         // apply() updates the in-memory preferences at once and writes to disk in the background.
         // Renaming the "references" key would leave earlier saved entries behind under the old
         // key.
-        prefs.sharedPreferences.edit().putString("references", new Gson().f(this.references)).apply();
+        prefs.prefs.edit().putString("references", new Gson().toJson(this.references)).apply();
         AppRepository.getInstance();
     }
 
-    public void S(Bundle bundle) {
-        super.S(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View V(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_references, viewGroup, false);
         this.rootView = inflate;
-        this.prefs = UserProfile.getInstance(k());
-        this.viewPager = h().findViewById(R.id.view_pager);
+        this.prefs = UserProfile.getInstance(getContext());
+        this.viewPager = getActivity().findViewById(R.id.view_pager);
         this.personNameEdit = rootView.findViewById(R.id.personNameEdt);
         this.positionTitleEdit = rootView.findViewById(R.id.positionTitleEdt);
         this.companyNameEdit = rootView.findViewById(R.id.compNameEdt);
@@ -91,7 +91,7 @@ public class ReferencesFragment extends m implements ItemRemoveListener {
         this.adapter = referenceAdapter;
         referenceAdapter.listener = this;
         this.referenceList.setAdapter(this.adapter);
-        this.referenceList.setLayoutManager(new LinearLayoutManager(k()));
+        this.referenceList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Next does not save, because each add and removal has already saved. The loading dialog
         // shows for 500 ms, then the pager jumps to page 8. That index is fixed, so it must follow
@@ -125,7 +125,7 @@ public class ReferencesFragment extends m implements ItemRemoveListener {
                 Reference reference = new Reference(CvHelpers.getTrimmedText(this.personNameEdit), CvHelpers.getTrimmedText(this.positionTitleEdit), CvHelpers.getTrimmedText(this.companyNameEdit), CvHelpers.getTrimmedText(this.phoneEdit), CvHelpers.getTrimmedText(this.emailEdit));
                 // The list changes before the refresh and the save, so both see the new entry.
                 this.references.add(reference);
-                this.adapter.c();
+                this.adapter.notifyDataSetChanged();
                 saveReferences();
 
                 this.clearFields();
@@ -146,11 +146,11 @@ public class ReferencesFragment extends m implements ItemRemoveListener {
                 String cvStr = prefs.getReferences();
 
                 if (!TextUtils.isEmpty(cvStr)) {
-                    Type listType = new ReferencesTypeToken(this).b_4;
-                    List<Reference> cvs = gson.b(cvStr, listType);
+                    Type listType = new ActivityListTypeToken(this).getType();
+                    List<Reference> cvs = gson.fromJson(cvStr, listType);
                     if (!cvs.isEmpty()) {
                         references.addAll(cvs);
-                        this.adapter.a_5.b();
+                        this.adapter.notifyDataSetChanged();
                     }
                 }
             } catch (Exception e) {
@@ -166,7 +166,7 @@ public class ReferencesFragment extends m implements ItemRemoveListener {
         // position must be a valid index into references. The stored list is rewritten right after
         // the removal.
         references.remove(position);
-        this.adapter.a_5.b();
+        this.adapter.notifyDataSetChanged();
         saveReferences();
     }
 

@@ -22,14 +22,14 @@ import app.model.Skill;
 import app.model.repository.AppRepository;
 import app.prefs.UserProfile;
 import app.ui.listeners.ItemRemoveListener;
-import b.f.e.Gson;
+import com.google.gson.Gson;
 
 import com.cv.creator.R;
 import com.cv.creator.activities.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.List;
  * Collects skills with a level. Every add or remove rewrites the stored list, and Next will not
  * advance while the list is empty.
  */
-public class SkillsFragment extends m implements ItemRemoveListener {
+public class SkillsFragment extends Fragment implements ItemRemoveListener {
     public SkillAdapter adapter;
     public TextInputEditText skillEdit;
     public AutoCompleteTextView skillLevelEdit;
@@ -57,28 +57,28 @@ public class SkillsFragment extends m implements ItemRemoveListener {
     public UserProfile prefs;
 
     public void saveSkills() {
-        prefs.sharedPreferences.edit().putString("skills", new Gson().f(this.skills)).apply();
+        prefs.prefs.edit().putString("skills", new Gson().toJson(this.skills)).apply();
         AppRepository.getInstance();
     }
 
     @Override
-    public void S(Bundle bundle) {
-        super.S(bundle);
-        if (this.t_2 != null) {
-            String string = this.t_2.getString("param1");
-            String string2 = this.t_2.getString("param2");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            String string = getArguments().getString("param1");
+            String string2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public View V(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_skills, viewGroup, false);
         this.skillEdit = this.rootView.findViewById(R.id.editTextInputSkills);
         this.skillLevelEdit = this.rootView.findViewById(R.id.progressTextInputSkills);
         this.skillList = rootView.findViewById(R.id.skill_listview);
         // Tells RecyclerView that changes to the list contents never change the view's own size.
         this.skillList.setHasFixedSize(true);
-        this.skillList.setLayoutManager(new LinearLayoutManager(k()));
+        this.skillList.setLayoutManager(new LinearLayoutManager(getContext()));
         SkillAdapter skillAdapter = new SkillAdapter(skills);
         this.adapter = skillAdapter;
         skillAdapter.listener = this;
@@ -89,12 +89,12 @@ public class SkillsFragment extends m implements ItemRemoveListener {
         // With TYPE_NULL no soft keyboard opens, so the level is picked from the dropdown rather
         // than typed.
         skillLevelEdit.setInputType(InputType.TYPE_NULL);
-        this.viewPager = t0().findViewById(R.id.view_pager);
-        this.tabLayout = t0().findViewById(R.id.tabs);
+        this.viewPager = requireActivity().findViewById(R.id.view_pager);
+        this.tabLayout = requireActivity().findViewById(R.id.tabs);
         nextButton = this.rootView.findViewById(R.id.skill_next);
-        this.prefs = UserProfile.getInstance(k());
+        this.prefs = UserProfile.getInstance(getContext());
 
-        ArrayAdapter<Integer> autoCompleteAdp = new ArrayAdapter<>(t0(), R.layout.skill_dropdown_item, skillLevels);
+        ArrayAdapter<Integer> autoCompleteAdp = new ArrayAdapter<>(requireActivity(), R.layout.skill_dropdown_item, skillLevels);
         skillLevelEdit.setAdapter(autoCompleteAdp);
         // Restores saved skills. The list is cleared first so repeated runs of this method do not
         // duplicate entries. If reading throws, the exception is dropped and the list stays empty.
@@ -105,13 +105,13 @@ public class SkillsFragment extends m implements ItemRemoveListener {
                 String cvStr = prefs.getSkills();
 
                 if (!TextUtils.isEmpty(cvStr)) {
-                    Type listType = new SkillsTypeToken(this).b_4;
+                    Type listType = new SkillsTypeToken(this).getType();
                     // This local list shadows the field, so the fragment's own list is reached
                     // through this.skills.
-                    List<Skill> skills = gson.b(cvStr, listType);
+                    List<Skill> skills = gson.fromJson(cvStr, listType);
                     if (!skills.isEmpty()) {
                         this.skills.addAll(skills);
-                        this.adapter.a_5.b();
+                        this.adapter.notifyDataSetChanged();
                     }
                 }
             } catch (Exception e) {
@@ -143,7 +143,7 @@ public class SkillsFragment extends m implements ItemRemoveListener {
                     this.viewPager.setCurrentItem(4);
                 }, 500L);
             } else {
-                Toast.makeText(k(), "Add your at least one skill!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Add your at least one skill!", Toast.LENGTH_SHORT).show();
             }
         });
         return this.rootView;
@@ -154,7 +154,7 @@ public class SkillsFragment extends m implements ItemRemoveListener {
      */
     public final void addSkill(String skill, String skillLevel) {
         this.skills.add(new Skill(skill, skillLevel));
-        this.adapter.a_5.b();
+        this.adapter.notifyDataSetChanged();
         saveSkills();
         this.skillEdit.getText().clear();
         this.skillLevelEdit.getText().clear();
@@ -165,7 +165,7 @@ public class SkillsFragment extends m implements ItemRemoveListener {
     public void onItemRemoved(View view, int position) {
 
         skills.remove(position);
-        this.adapter.a_5.b();
+        this.adapter.notifyDataSetChanged();
         saveSkills();
     }
 }

@@ -23,14 +23,14 @@ import app.model.cv.WorkExperience;
 import app.model.repository.AppRepository;
 import app.prefs.UserProfile;
 import app.ui.listeners.ItemRemoveListener;
-import b.f.e.Gson;
+import com.google.gson.Gson;
 
 import com.cv.creator.R;
 import com.cv.creator.activities.MainActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d.m.d.m;
+import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.List;
  * Collects work history entries. An entry can be marked as current instead of having an end date.
  * Every add or remove rewrites the stored list.
  */
-public class WorkExperienceFragment extends m implements ItemRemoveListener {
+public class WorkExperienceFragment extends Fragment implements ItemRemoveListener {
     public CheckBox currentWorkCheckBox;
     public WorkExperienceAdapter adapter;
     public ArrayList<WorkExperience> workExperiences = new ArrayList<>();
@@ -72,7 +72,7 @@ public class WorkExperienceFragment extends m implements ItemRemoveListener {
                 editText.setError(null);
             }
         };
-        new DatePickerDialog(h(), listener, year, month, dayOfMonth).show();
+        new DatePickerDialog(getActivity(), listener, year, month, dayOfMonth).show();
     }
 
     public final void clearFields() {
@@ -90,26 +90,26 @@ public class WorkExperienceFragment extends m implements ItemRemoveListener {
     }
 
     public void saveWorkExperiences() {
-        prefs.sharedPreferences.edit().putString("workExp", new Gson().f(this.workExperiences)).apply();
+        prefs.prefs.edit().putString("workExp", new Gson().toJson(this.workExperiences)).apply();
         AppRepository.getInstance();
     }
 
 
-    public void S(Bundle bundle) {
-        super.S(bundle);
-        if (this.t_2 != null) {
-            String string = this.t_2.getString("param1");
-            String string2 = this.t_2.getString("param2");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            String string = getArguments().getString("param1");
+            String string2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public View V(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_work_exp, viewGroup, false);
-        this.prefs = UserProfile.getInstance(k());
+        this.prefs = UserProfile.getInstance(getContext());
         endDateLayout = rootView.findViewById(R.id.endTextLayout);
         addButton = rootView.findViewById(R.id.add_btn);
-        this.viewPager = h().findViewById(R.id.view_pager);
+        this.viewPager = getActivity().findViewById(R.id.view_pager);
         nextButton = rootView.findViewById(R.id.work_next);
         companyEdit = rootView.findViewById(R.id.compNameEdt);
         startDateEdit = rootView.findViewById(R.id.stDtEdt);
@@ -141,7 +141,7 @@ public class WorkExperienceFragment extends m implements ItemRemoveListener {
         this.adapter = workExperienceAdapter;
         workExperienceAdapter.listener = this;
         this.workList.setAdapter(this.adapter);
-        this.workList.setLayoutManager(new LinearLayoutManager(k()));
+        this.workList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Company, job title and start date are required. End date and accomplishment may be left
         // empty.
@@ -161,7 +161,7 @@ public class WorkExperienceFragment extends m implements ItemRemoveListener {
                 }
                 WorkExperience workExperience = new WorkExperience(CvHelpers.getTrimmedText(this.companyEdit), CvHelpers.getTrimmedText(this.jobTitleEdit), CvHelpers.getTrimmedText(startDateEdit), endDate, CvHelpers.getTrimmedText(this.accomplishmentEdit));
                 this.workExperiences.add(workExperience);
-                this.adapter.c();
+                this.adapter.notifyDataSetChanged();
                 saveWorkExperiences();
 
                 this.clearFields();
@@ -191,11 +191,11 @@ public class WorkExperienceFragment extends m implements ItemRemoveListener {
                 String cvStr = prefs.getWorkExp();
 
                 if (!TextUtils.isEmpty(cvStr)) {
-                    Type listType = new WorkExperienceTypeToken(this).b_4;
-                    List<WorkExperience> cvs = gson.b(cvStr, listType);
+                    Type listType = new WorkExperienceTypeToken(this).getType();
+                    List<WorkExperience> cvs = gson.fromJson(cvStr, listType);
                     if (!cvs.isEmpty()) {
                         workExperiences.addAll(cvs);
-                        this.adapter.a_5.b();
+                        this.adapter.notifyDataSetChanged();
                     }
                 }
             } catch (Exception e) {
@@ -210,7 +210,7 @@ public class WorkExperienceFragment extends m implements ItemRemoveListener {
         // position must be a valid index into workExperiences. The stored list is rewritten right
         // after the removal.
         workExperiences.remove(position);
-        this.adapter.a_5.b();
+        this.adapter.notifyDataSetChanged();
         saveWorkExperiences();
     }
 

@@ -1,11 +1,11 @@
 package app.ui.fragments;
 
 import app.model.cv.WorkExperience;
-import b.f.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-public class WorkExperienceTypeToken extends a<List<WorkExperience>> {
+public class WorkExperienceTypeToken extends TypeToken<List<WorkExperience>> {
     public WorkExperienceTypeToken(WorkExperienceFragment workExperienceFragment) {
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.cv.creator.R;
 
-import d.m.d.c0;
-import d.m.d.h0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class IntroPagerAdapter extends h0 {
+public class IntroPagerAdapter extends FragmentPagerAdapter {
 
     public final Context context;
 
@@ -37,8 +37,26 @@ public class IntroPagerAdapter extends h0 {
     /**
      * The context is kept for the adapter's lifetime.
      */
-    public IntroPagerAdapter(Context context, c0 fm) {
+    public IntroPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context=context;
     }
+    @Override public androidx.fragment.app.Fragment getItem(int position) {
+        switch (position) {
+            case 0: return new app.ui.fragments.IntroFragment();
+            case 1: return new app.ui.fragments.ContactFragment();
+            case 2: return new app.ui.fragments.AboutFragment();
+            case 3: return new app.ui.fragments.SkillsFragment();
+            case 4: return new app.ui.fragments.EducationFragment();
+            case 5: return new app.ui.fragments.WorkExperienceFragment();
+            case 6: return new app.ui.fragments.PortfolioFragment();
+            case 7: return new app.ui.fragments.ReferencesFragment();
+            case 8: return new app.ui.fragments.CertificationFragment();
+            case 9: return new app.ui.fragments.AccomplishmentFragment();
+            case 10: return new app.ui.fragments.ActivitiesFragment();
+            default: return new app.ui.fragments.FinishFragment();
+        }
+    }
+    @Override public int getCount() { return titleResIds.length; }   // 12
+    @Override public CharSequence getPageTitle(int position) { return context.getString(titleResIds[position]); }
 }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.billing.AdManager;
 import app.billing.BillingManager;
@@ -35,12 +35,11 @@ import com.cv.creator.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import d.b.k.g_2;
-import d.b.k.j_2;
-import d.b.o.f_2;
-import d.b.p.o0;
-import d.i.e.q;
-import d.m.d.c0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.ShareCompat;
+import com.stepstone.apprating.AppRatingDialog;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,9 +48,9 @@ import java.util.List;
 /**
  * Home screen. Routes the four tiles, the menu button and the purchase button to their screens,
  * paces interstitial ads by counting navigations, and asks for confirmation before leaving. Also
- * receives the rating dialog's callbacks f, v and t.
+ * receives the rating dialog's three callbacks.
  */
-public class Dashboard extends j_2 implements View.OnClickListener, b.a.a.l.b_2 {
+public class Dashboard extends AppCompatActivity implements View.OnClickListener, RatingDialogListener {
     public LinearLayout createCvButton;
     public LinearLayout collectionsButton;
     public LinearLayout templateButton;
@@ -114,16 +113,6 @@ public class Dashboard extends j_2 implements View.OnClickListener, b.a.a.l.b_2 
             case R.id.rate_us:
                 // configure the rating dialog data and show it as a dialog fragment
                 int defaultRating = 5;
-                b.a.a.b_2 ratingData = new b.a.a.b_2(0, 0, null, null, null, null, null, null, null, false, 0, 0, 0,
-                    0, 0, 0, 0, 0, null, null, null, 2097151);
-                b.a.a.k.a.a.a(!TextUtils.isEmpty("Submit"), "text cannot be empty");
-                b.a.a.j_2 positiveText = ratingData.p;
-                positiveText.n = "Submit";
-                positiveText.o = 0;
-                b.a.a.k.a.a.a(!TextUtils.isEmpty("Later"), "text cannot be empty");
-                b.a.a.j_2 neutralText = ratingData.r;
-                neutralText.n = "Later";
-                neutralText.o = 0;
                 List<String> noteDescriptions = Arrays.asList(
                     "Very Bad",
                     "Not good",
@@ -131,92 +120,23 @@ public class Dashboard extends j_2 implements View.OnClickListener, b.a.a.l.b_2 
                     "Very Good",
                     "Excellent !!!"
                 );
-                // The labels must number between one and six; the list is copied before it is
-                // stored.
-                b.a.a.k.a.a.b(noteDescriptions, "list cannot be null");
-                b.a.a.k.a.a.a(!noteDescriptions.isEmpty(), "list cannot be empty");
-                b.a.a.k.a.a.a(noteDescriptions.size() <= 6, "size of the list can be maximally 6");
-                ratingData.F = new ArrayList<>(noteDescriptions);
-                // The default of 5 must not exceed ratingData.n as set by the constructor.
-                b.a.a.k.a.a.a(defaultRating <= ratingData.n,
-                    "default rating value should be between 0 and " + ratingData.n);
-                ratingData.o = defaultRating;
-                b.a.a.k.a.a.a(!TextUtils.isEmpty("Do you like this app?"), "title cannot be empty");
-                b.a.a.j_2 titleText = ratingData.s;
-                titleText.n = "Do you like this app?";
-                titleText.o = 0;
-                b.a.a.k.a.a.a(!TextUtils.isEmpty("Let us know what you think"), "description cannot be empty");
-                b.a.a.j_2 descriptionText = ratingData.t;
-                descriptionText.n = "Let us know what you think";
-                descriptionText.o = 0;
-                ratingData.w = false;
-                b.a.a.k.a.a.a(!TextUtils.isEmpty("This app is pretty cool !"), "comment cannot be empty");
-                b.a.a.j_2 commentText = ratingData.u;
-                commentText.n = "This app is pretty cool !";
-                commentText.o = 0;
-                ratingData.x = R.color.starColor;
-                ratingData.y = R.color.starColor;
-                ratingData.z = R.color.black;
-                ratingData.A = R.color.gnt_white;
-                b.a.a.k.a.a.a(!TextUtils.isEmpty("Please write your comment here ..."), "hint cannot be empty");
-                b.a.a.j_2 hintText = ratingData.v;
-                hintText.n = "Please write your comment here ...";
-                hintText.o = 0;
-                ratingData.B = R.color.noteDescriptionTextColor;
-                ratingData.C = R.color.noteDescriptionTextColor;
-                ratingData.D = R.color.colorPrimaryDark;
-                ratingData.E = R.style.MyDialogFadeAnimation;
-                // The chained assignment sets both H and G to FALSE.
-                ratingData.H = ratingData.G = Boolean.FALSE;
-                b.a.a.k.a.a.b(this, "FragmentActivity cannot be null");
-                b.a.a.a ratingDialog = new b.a.a.a();
-                Bundle arguments = new Bundle();
-                // All the settings above reach the dialog through this single "data" entry.
-                arguments.putSerializable("data", ratingData);
-                ratingDialog.z0(arguments);
-                c0 fragmentManager = B();
-                ratingDialog.w0 = false;
-                ratingDialog.x0 = true;
-                d.m.d.a transaction = new d.m.d.a(fragmentManager);
-                transaction.c(0, ratingDialog, "", 1);
-                transaction.f(false);
+                new AppRatingDialog.Builder().setPositiveButtonText("Submit").setNeutralButtonText("Later").setNoteDescriptions(noteDescriptions)
+                    .setDefaultRating(defaultRating).setTitle("Do you like this app?").setDescription("Let us know what you think")
+                    .setCommentInputEnabled(false).setDefaultComment("This app is pretty cool !").setStarColor(R.color.starColor)
+                    .setNoteDescriptionTextColor(R.color.starColor).setTitleTextColor(R.color.black).setDescriptionTextColor(R.color.gnt_white)
+                    .setHint("Please write your comment here ...").setHintTextColor(R.color.noteDescriptionTextColor)
+                    .setCommentTextColor(R.color.noteDescriptionTextColor).setCommentBackgroundColor(R.color.colorPrimaryDark)
+                    .setWindowAnimation(R.style.MyDialogFadeAnimation).setCancelable(false).setCanceledOnTouchOutside(false).create(this).show();
                 return true;
 
             case R.id.share:
                 // build the share intent and launch it through a chooser
-                q shareBuilder = new q(this);
-                shareBuilder.b.setType("text/plain");
-                shareBuilder.c = "Share App";
+                ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(this).setType("text/plain");
+                shareBuilder.setChooserTitle("Share App");
                 // Built from the running package name, unlike the rate links, which hard-code
                 // com.cv.creator.
                 String shareText = "http://play.google.com/store/apps/details?id=" + getApplication().getPackageName();
-                shareBuilder.b.putExtra(Intent.EXTRA_TEXT, (CharSequence) shareText);
-                Context context = shareBuilder.a;
-                ArrayList<String> toAddresses = shareBuilder.d;
-                // Each address list is copied into the intent only when non-null, then cleared so
-                // it cannot be added a second time.
-                if (toAddresses != null) {
-                    shareBuilder.a(Intent.EXTRA_EMAIL, toAddresses);
-                    shareBuilder.d = null;
-                }
-                ArrayList<String> ccAddresses = shareBuilder.e;
-                if (ccAddresses != null) {
-                    shareBuilder.a(Intent.EXTRA_CC, ccAddresses);
-                    shareBuilder.e = null;
-                }
-                ArrayList<String> bccAddresses = shareBuilder.f;
-                if (bccAddresses != null) {
-                    shareBuilder.a(Intent.EXTRA_BCC, bccAddresses);
-                    shareBuilder.f = null;
-                }
-                shareBuilder.b.setAction(Intent.ACTION_SEND);
-                // Drops any stream extra, clip data and read-URI grant, so the text share carries
-                // no attachment or URI permission.
-                shareBuilder.b.removeExtra(Intent.EXTRA_STREAM);
-                Intent shareIntent = shareBuilder.b;
-                shareIntent.setClipData(null);
-                shareIntent.setFlags(shareIntent.getFlags() & ~Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                context.startActivity(Intent.createChooser(shareBuilder.b, shareBuilder.c));
+                shareBuilder.setText(shareText).startChooser();
                 return true;
 
             case R.id.feedback:
@@ -262,28 +182,25 @@ public class Dashboard extends j_2 implements View.OnClickListener, b.a.a.l.b_2 
 
         switch (view.getId()) {
             case R.id.cv_create:
-                // Set before the dialog, so they hold whether the user then picks New, Continue or
-                // Cancel.
+                // Set before the dialog, so they hold whether the user then picks New or Continue;
+                // Cancel puts the previous template back (Collections -> View still sends it).
+                int previousCount = Settings.count;
                 Settings.count = -1;
                 Settings.enabled = true;
                 // With a stored name the user must choose New or Continue. With none, the editor
                 // opens directly.
                 if (!TextUtils.isEmpty(cvRepository.getName())) {
-                    g_2.a alert = new g_2.a(this);
-                    AlertController.b_2 alertParams = alert.a;
-                    alertParams.f = "Create CV";
-                    alertParams.h = "Are you sure you want to continue?";
-                    alertParams.i = "New";
-                    alertParams.j = (dialog, which) -> {
+                    AlertDialog.Builder alert = new AlertDialog.Builder(this);
+                    alert.setTitle("Create CV");
+                    alert.setMessage("Are you sure you want to continue?");
+                    alert.setPositiveButton("New", (dialog, which) -> {
                         // New wipes the stored profile before the editor opens.
                         cvRepository.clear();
                         startActivity(new Intent(this, MainActivity.class));
                         maybeShowAd();
-                    };
-                    alertParams.m = "Cancel";
-                    alertParams.n = (dialog, id) -> dialog.dismiss();
-                    alertParams.k = "Continue";
-                    alertParams.l = new DialogInterface.OnClickListener() {
+                    });
+                    alert.setNeutralButton("Cancel", (dialog, id) -> { Settings.count = previousCount; dialog.dismiss(); });
+                    alert.setNegativeButton("Continue", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             // Continue keeps the stored data and only records the "conti" action.
@@ -292,8 +209,8 @@ public class Dashboard extends j_2 implements View.OnClickListener, b.a.a.l.b_2 
                             startActivity(intent);
                             maybeShowAd();
                         }
-                    };
-                    alert.k();
+                    });
+                    alert.show();
                     // Returns so the shared startActivity below does not also run; here only the
                     // dialog buttons navigate.
                     return;
@@ -372,25 +289,23 @@ public class Dashboard extends j_2 implements View.OnClickListener, b.a.a.l.b_2 
 
     public void showMenu(View v) {
          // inflate the menu into the popup and show it anchored to the view
-         o0 popup = new o0(this, v);
-         new f_2(popup.a_5).inflate(R.menu.menu_main, popup.b);
+         PopupMenu popup = new PopupMenu(this, v);
+         popup.inflate(R.menu.menu_main);
          // Chosen items are dispatched to handleMenuItem.
-         popup.e = this::handleMenuItem;
-         if (!popup.d_4.f()) {
-             throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-         }
+         popup.setOnMenuItemClickListener(this::handleMenuItem);
+         popup.show();
     }
 
     @Override
-    public void f() {
+    public void onNegativeButtonClicked() {
     }
 
     @Override
-    public void v() {
+    public void onNeutralButtonClicked() {
     }
 
     @Override
-    public void t(int rating, String comment) {
+    public void onPositiveButtonClicked(int rating, String comment) {
         // Ratings of 3 or lower only get a thank-you. 4 and above open the store. The comment text
         // is never used.
         if (rating <= 3) {

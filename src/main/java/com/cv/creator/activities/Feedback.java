@@ -17,12 +17,12 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Collects a title and description and hands them to a mail app addressed to feedbackEmail.
  */
-public class Feedback extends j_2 {
+public class Feedback extends AppCompatActivity {
 
     public TextInputEditText titleInput, descInput;
     public Button sendButton;

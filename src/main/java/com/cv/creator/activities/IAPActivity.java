@@ -14,13 +14,13 @@ import app.ads.internal.AppPrefs;
 import app.ui.ids.ViewIds;
 import app.util.ViewUtils;
 
-import b.c.a.a.c_2;
-import b.c.a.a.f_2;
-import b.c.a.a.k_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetails;
 
 import com.cv.creator.R;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -30,7 +30,7 @@ import java.util.Map;
  * Purchase screen. Shows the stored price and starts the billing flow for the first available
  * product.
  */
-public final class IAPActivity extends j_2 {
+public final class IAPActivity extends AppCompatActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
@@ -42,16 +42,16 @@ public final class IAPActivity extends j_2 {
         view.postDelayed(() -> ViewUtils.enableView(view), 1500L);
         if (cvMakerPurchaseHelper.skuDetails.size() > 0) {
             try {
-                f_2.a builder = new f_2.a();
-                k_2 skuDetailsParams = cvMakerPurchaseHelper.skuDetails.get(0);
-                ArrayList<k_2> skuDetailsList = new ArrayList<>();
+                BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                SkuDetails skuDetailsParams = cvMakerPurchaseHelper.skuDetails.get(0);
+                ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
                 skuDetailsList.add(skuDetailsParams);
-                builder.b_4 = skuDetailsList;
-                f_2 billingFlowParams = builder.a();
-                c_2 billingClient = cvMakerPurchaseHelper.billingClient;
+                builder.setSkuDetails(skuDetailsParams);
+                BillingFlowParams billingFlowParams = builder.build();
+                BillingClient billingClient = cvMakerPurchaseHelper.billingClient;
                 // The helper's context must be an Activity. Any exception is swallowed, so a
                 // failed launch shows the user nothing.
-                billingClient.b((Activity) cvMakerPurchaseHelper.context, billingFlowParams);
+                billingClient.launchBillingFlow((Activity) cvMakerPurchaseHelper.context, billingFlowParams);
             } catch (Exception e) {
                 // the purchase flow could not be started
             }

@@ -23,12 +23,12 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.material.tabs.TabLayout;
 
-import d.b.k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * CV editor. Twelve pager pages with tab icons, a native ad, and a shared saving dialog.
  */
-public class MainActivity extends j_2 {
+public class MainActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public TemplateView nativeAdView;
@@ -37,7 +37,7 @@ public class MainActivity extends j_2 {
     /**
      * Static and replaced on each onCreate, so it always belongs to the most recent MainActivity.
      */
-    public static ProgressDialog savingDialog;
+    public static ProgressDialog loadingDialog;
     /**
      * Entry i is applied at position i below, so this order must match the pager's page order.
      */
@@ -63,7 +63,7 @@ public class MainActivity extends j_2 {
         setContentView(R.layout.activity_main);
         UserProfile.getInstance(this);
 
-        adapter = new IntroPagerAdapter(this, B());
+        adapter = new IntroPagerAdapter(this, getSupportFragmentManager());
         viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(adapter);
         nativeAdView = findViewById(R.id.native_lay);
@@ -73,39 +73,37 @@ public class MainActivity extends j_2 {
         // Must follow setAdapter so the tabs are built from the adapter's pages.
         tabLayout.setupWithViewPager(viewPager);
 
-        tabLayout.g(0).a(tabIcons[0]);
-        tabLayout.g(1).a(tabIcons[1]);
-        tabLayout.g(2).a(tabIcons[2]);
-        tabLayout.g(3).a(tabIcons[3]);
-        tabLayout.g(4).a(tabIcons[4]);
-        tabLayout.g(5).a(tabIcons[5]);
-        tabLayout.g(6).a(tabIcons[6]);
-        tabLayout.g(7).a(tabIcons[7]);
-        tabLayout.g(8).a(tabIcons[8]);
-        tabLayout.g(9).a(tabIcons[9]);
-        tabLayout.g(10).a(tabIcons[10]);
-        tabLayout.g(11).a(tabIcons[11]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+        tabLayout.getTabAt(2).setIcon(tabIcons[2]);
+        tabLayout.getTabAt(3).setIcon(tabIcons[3]);
+        tabLayout.getTabAt(4).setIcon(tabIcons[4]);
+        tabLayout.getTabAt(5).setIcon(tabIcons[5]);
+        tabLayout.getTabAt(6).setIcon(tabIcons[6]);
+        tabLayout.getTabAt(7).setIcon(tabIcons[7]);
+        tabLayout.getTabAt(8).setIcon(tabIcons[8]);
+        tabLayout.getTabAt(9).setIcon(tabIcons[9]);
+        tabLayout.getTabAt(10).setIcon(tabIcons[10]);
+        tabLayout.getTabAt(11).setIcon(tabIcons[11]);
 
         // The first tab is tinted as selected and the rest grey, matching the pager's start at
         // page 0.
-        tabLayout.g(0).a_5.setColorFilter(Color.parseColor("#f8484e"), PorterDuff.Mode.SRC_IN);
-        tabLayout.g(1).a_5.setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
-        tabLayout.g(2).a_5.setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
-        tabLayout.g(3).a_5.setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
-        tabLayout.g(4).a_5.setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
-        tabLayout.g(5).a_5.setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
-        tabLayout.g(6).a_5.setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
-        tabLayout.g(7).a_5.setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
-        tabLayout.g(8).a_5.setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
-        tabLayout.g(9).a_5.setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
-        tabLayout.g(10).a_5.setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
-        tabLayout.g(11).a_5.setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(0).getIcon().setColorFilter(Color.parseColor("#f8484e"), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(1).getIcon().setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(2).getIcon().setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(3).getIcon().setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(4).getIcon().setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(5).getIcon().setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(6).getIcon().setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(7).getIcon().setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(8).getIcon().setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(9).getIcon().setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(10).getIcon().setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(11).getIcon().setColorFilter(Color.parseColor("#a8a8a8"), PorterDuff.Mode.SRC_IN);
 
         // register the tab selection listener once
         MainTabListener tabListener = new MainTabListener(this);
-        if (!tabLayout.T.contains(tabListener)) {
-            tabLayout.T.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         ImageButton backBtn = findViewById(R.id.action_bar_back);
         backBtn.setOnClickListener(view -> finish());
@@ -115,10 +113,10 @@ public class MainActivity extends j_2 {
         adManager.loadNativeAd(nativeAdView, shimmerLayout, getString(R.string.native_ad_id));
 
         // saving dialog
-        savingDialog = new ProgressDialog(this);
-        savingDialog.setMessage("Saving...");
+        loadingDialog = new ProgressDialog(this);
+        loadingDialog.setMessage("Saving...");
         // Only outside touches are blocked; back can still cancel it.
-        savingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.setCanceledOnTouchOutside(false);
     }
 
     /**

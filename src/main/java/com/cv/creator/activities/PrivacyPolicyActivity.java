@@ -57,7 +57,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
                 errorTextView.setVisibility(View.INVISIBLE);
                 // Acceptance goes to two stores: "privacyPolicy" in the profile and "privacy" in
                 // AppPrefs. The splash screen reads "privacy" to skip this screen.
-                settingsStore.preferences.edit().putString("privacyPolicy", "Signed").apply();
+                settingsStore.prefs.edit().putString("privacyPolicy", "Signed").apply();
                 AppPrefs.putBoolean("privacy", true);
                 startActivity(new Intent(PrivacyPolicyActivity.this, Dashboard.class));
                 // Finished so that back from the dashboard does not return here.

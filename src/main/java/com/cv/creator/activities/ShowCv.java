@@ -38,26 +38,26 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
 
-import app.ui.ids.data.dao.CvDao;
-import app.ui.ids.model.Skill;
-import app.ui.ids.model.entity.Cv;
-import app.ui.ids.model.entries.Accomplishment;
-import app.ui.ids.model.entries.Activity2;
-import app.ui.ids.model.entries.Certification;
-import app.ui.ids.model.entries.EducationEntry;
-import app.ui.ids.model.entries.PortfolioItem;
-import app.ui.ids.model.entries.Reference;
-import app.ui.ids.model.entries.WorkExperience;
-import app.ui.ids.prefs.UserProfile;
+import app.db.CvDaoBase;
+import app.model.Skill;
+import app.model.saved.CvRecord;
+import app.model.cv.Accomplishment;
+import app.model.cv.Activity2;
+import app.model.cv.Certification;
+import app.model.cv.EducationEntry;
+import app.model.cv.PortfolioItem;
+import app.model.cv.Reference;
+import app.model.cv.WorkExperience;
+import app.prefs.UserProfile;
 import app.settings.Settings;
-import app.ui.ids.types.AccomplishmentListType;
-import app.ui.ids.types.ActivityListType;
-import app.ui.ids.types.CertificationListType;
-import app.ui.ids.types.EducationListType;
-import app.ui.ids.types.PortfolioListType;
-import app.ui.ids.types.ReferenceListType;
-import app.ui.ids.types.SkillListType;
-import app.ui.ids.types.WorkExperienceListType;
+import app.cv.ui.AccomplishmentListTypeToken;
+import app.cv.ui.ActivityListTypeToken;
+import app.cv.ui.CertificationListTypeToken;
+import app.cv.ui.EducationListTypeToken;
+import app.cv.ui.PortfolioListTypeToken;
+import app.cv.ui.ReferenceListTypeToken;
+import app.cv.ui.CvModelListTypeToken;
+import app.cv.ui.WorkExperienceListTypeToken;
 
 import com.cv.creator.R;
 import com.cv.creator.databases.AppDatabase;
@@ -81,7 +81,6 @@ import com.itextpdf.text.pdf.PdfTemplate;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.itextpdf.text.pdf.draw.LineSeparator;
 
-import d.w.t;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -385,26 +384,26 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     // The literal "n/a" marks an unset profile field. If any of these three is unset, nothing is
     // filled in, every has* flag stays null and the section lists stay null.
     if (userProfile.getName().equals("n/a")
-      || userProfile.getEmail().equals("n/a")
-      || userProfile.getJobTitle().equals("n/a")) {
+      || userProfile.getText().equals("n/a")
+      || userProfile.getJobField().equals("n/a")) {
       Toast.makeText(ShowCv.this, "Sorry you have no record", Toast.LENGTH_SHORT)
         .show();
     } else {
       // Set value to views
       nameView.setText(userProfile.getName());
-      jobTitleView.setText(userProfile.getJobTitle());
-      emailView.setText(userProfile.getEmail());
-      phoneView.setText(userProfile.getPhone());
+      jobTitleView.setText(userProfile.getJobField());
+      emailView.setText(userProfile.getText());
+      phoneView.setText(userProfile.getPTxt());
       addressView.setText(userProfile.getAddress());
 
       // The portfolio link is hidden when it is empty or when it is the "n/a" placeholder. Only a
       // real value shows the label and the link.
-      if (!TextUtils.isEmpty(userProfile.getPortfolioLink())) {
-        if (userProfile.getPortfolioLink().equals("n/a")) {
+      if (!TextUtils.isEmpty(userProfile.getSocialMediaLink())) {
+        if (userProfile.getSocialMediaLink().equals("n/a")) {
           if (portfolioLinkLabel != null) portfolioLinkLabel.setVisibility(View.GONE);
           portfolioLinkView.setVisibility(View.GONE);
         } else {
-          portfolioLinkView.setText(userProfile.getPortfolioLink());
+          portfolioLinkView.setText(userProfile.getSocialMediaLink());
           if (portfolioLinkLabel != null) portfolioLinkLabel.setVisibility(View.VISIBLE);
           portfolioLinkView.setVisibility(View.VISIBLE);
         }
@@ -413,12 +412,12 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         portfolioLinkView.setVisibility(View.GONE);
       }
 
-      aboutView.setText(userProfile.getObjective());
-      languageView.setText(userProfile.getLanguages());
+      aboutView.setText(userProfile.getAbout());
+      languageView.setText(userProfile.getLanguage());
       // The photo is stored as Base64 text. An empty string means there is no photo, so
       // userPhotoBytes stays null and the PDF builders fall back to the placeholder drawable.
-      if (!userProfile.getPhoto().equals("")) {
-        userPhotoBytes = Base64.decode(userProfile.getPhoto().getBytes(), Base64.DEFAULT);
+      if (!userProfile.getUserImage().equals("")) {
+        userPhotoBytes = Base64.decode(userProfile.getUserImage().getBytes(), Base64.DEFAULT);
         userImage.setImageBitmap(
           BitmapFactory.decodeByteArray(
             userPhotoBytes, 0, userPhotoBytes.length));
@@ -445,7 +444,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
         activityLabel.setVisibility(View.VISIBLE);
         activityView.setVisibility(View.VISIBLE);
-        Type type = new ActivityListType(ShowCv.this).getType();
+        Type type = new ActivityListTypeToken(ShowCv.this).getType();
         List<Activity2> activities =
           gson.fromJson(activitiesJsonString, type);
         // only selected activities are shown; the first shown one replaces the text
@@ -455,13 +454,13 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         // with no body.
         for (Activity2 activity : activities) {
           if (shownCount == 0) {
-            if (activity.selected) {
+            if (activity.status) {
               activityView.setText(new StringBuilder().append(activity.name));
               activityText.append(activity.name);
               shownCount++;
             }
           } else {
-            if (activity.selected) {
+            if (activity.status) {
               activityView.setText(
                 new StringBuilder().append(activityView.getText() + "\n")
                   .append(activity.name));
@@ -480,7 +479,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         hasEducation = false;
       } else {
         hasEducation = true;
-        Type type = new EducationListType(ShowCv.this).getType();
+        Type type = new EducationListTypeToken(ShowCv.this).getType();
         educationList = educationGson.fromJson(educationString, type);
         for (int i = 0; i < educationList.size(); i++) {
           EducationEntry educationEntry = educationList.get(i);
@@ -492,21 +491,21 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
               new StringBuilder()
                 .append(educationEntry.degree)
                 .append(", ")
-                .append(educationEntry.institute)
+                .append(educationEntry.university)
                 .append("\n")
-                .append(educationEntry.startDate)
+                .append(educationEntry.year)
                 .append(" , ")
-                .append(educationEntry.endDate));
+                .append(educationEntry.grade));
             // The trailing toString() result is discarded. The append calls are what fill
             // educationText.
             educationText
               .append(educationEntry.degree)
               .append(", ")
-              .append(educationEntry.institute)
+              .append(educationEntry.university)
               .append("\n")
-              .append(educationEntry.startDate)
+              .append(educationEntry.year)
               .append(" , ")
-              .append(educationEntry.endDate)
+              .append(educationEntry.grade)
               .toString();
           } else {
             educationView.setText(
@@ -514,20 +513,20 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
                 .append(educationView.getText() + "\n")
                 .append(educationEntry.degree)
                 .append(", ")
-                .append(educationEntry.institute)
+                .append(educationEntry.university)
                 .append("\n")
-                .append(educationEntry.startDate)
+                .append(educationEntry.year)
                 .append(" , ")
-                .append(educationEntry.endDate));
+                .append(educationEntry.grade));
             educationText
               .append("\n")
               .append(educationEntry.degree)
               .append(", ")
-              .append(educationEntry.institute)
+              .append(educationEntry.university)
               .append("\n")
-              .append(educationEntry.startDate)
+              .append(educationEntry.year)
               .append(" , ")
-              .append(educationEntry.endDate);
+              .append(educationEntry.grade);
           }
         }
       }
@@ -542,7 +541,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         hasSkills = false;
       } else {
         hasSkills = true;
-        Type type = new SkillListType(ShowCv.this).getType();
+        Type type = new CvModelListTypeToken(ShowCv.this).getType();
         List<Skill> skillsList =
           skillGson.fromJson(skillJsonString, type);
         Log.i("**", "array length==" + skillsList.size());
@@ -552,18 +551,18 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
             // A skill is shown as its name, two spaces and its level with a percent sign. For
             // example, a name "Java" with level 80 becomes "Java  80%".
             skillsView.setText(
-              new StringBuilder().append(skill.name + "  " + skill.level + "%"));
+              new StringBuilder().append(skill.skillText + "  " + skill.skillProgress + "%"));
             skillsText
-              .append(skill.name + "  " + skill.level + "%")
+              .append(skill.skillText + "  " + skill.skillProgress + "%")
               .toString();
           } else {
             skillsView.setText(
               new StringBuilder()
                 .append(skillsView.getText().toString() + "\n")
-                .append(skill.name + "  " + skill.level + "%"));
+                .append(skill.skillText + "  " + skill.skillProgress + "%"));
             skillsText
               .append("\n")
-              .append(skill.name + "  " + skill.level + "%")
+              .append(skill.skillText + "  " + skill.skillProgress + "%")
               .toString();
           }
         }
@@ -571,7 +570,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
       //---------------------- Experience
       Gson experienceGson = new Gson();
-      String experienceString = userProfile.getWorkExperience();
+      String experienceString = userProfile.getWorkExp();
       if (experienceString.isEmpty()
         || experienceString.equals("n/a")
         || experienceString.equals("[]")) {
@@ -589,7 +588,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         experienceLabel.setVisibility(View.VISIBLE);
         workExpView.setVisibility(View.VISIBLE);
         hasWorkExperience = true;
-        Type type = new WorkExperienceListType(ShowCv.this).getType();
+        Type type = new WorkExperienceListTypeToken(ShowCv.this).getType();
         workExperienceList =
           experienceGson.fromJson(experienceString, type);
         for (int i = 0; i < workExperienceList.size(); i++) {
@@ -600,17 +599,17 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
           if (i == 0) {
             workExpText2.append(workExperience.jobTitle);
             workExpText2.append(" | ");
-            workExpText2.append(workExperience.company);
+            workExpText2.append(workExperience.companyName);
             workExpText2.append("\n");
-            workExpText2.append(workExperience.startDate);
+            workExpText2.append(workExperience.joinDate);
             workExpText2.append(" -- ");
             workExpText2.append(workExperience.endDate);
 
             // append achievements
-            if (!t.h(workExperience.achievements)) {
+            if (!TextUtils.isEmpty(workExperience.achievementTitle)) {
               workExpText2.append("\nAchievements");
               workExpText2.append("\n");
-              workExpText2.append(workExperience.achievements);
+              workExpText2.append(workExperience.achievementTitle);
             }
             workExpView.setText(workExpText2);
 
@@ -618,16 +617,16 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
             // workExperienceList directly.
             this.workExpText.append(workExperience.jobTitle);
             this.workExpText.append(" | ");
-            this.workExpText.append(workExperience.company);
+            this.workExpText.append(workExperience.companyName);
             this.workExpText.append("\n");
-            this.workExpText.append(workExperience.startDate);
+            this.workExpText.append(workExperience.joinDate);
             this.workExpText.append(" -- ");
             this.workExpText.append(workExperience.endDate);
             // append achievements
-            if (!t.h(workExperience.achievements)) {
+            if (!TextUtils.isEmpty(workExperience.achievementTitle)) {
               this.workExpText.append("\nAchievements");
               this.workExpText.append("\n");
-              this.workExpText.append(workExperience.achievements);
+              this.workExpText.append(workExperience.achievementTitle);
             }
           } else {
             // Only the view text is read back from the widget. The instance buffer is appended to
@@ -635,16 +634,16 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
             workExpText2.append(workExpView.getText().toString() + "\n");
             workExpText2.append(workExperience.jobTitle);
             workExpText2.append(" | ");
-            workExpText2.append(workExperience.company);
+            workExpText2.append(workExperience.companyName);
             workExpText2.append("\n");
-            workExpText2.append(workExperience.startDate);
+            workExpText2.append(workExperience.joinDate);
             workExpText2.append(" -- ");
             workExpText2.append(workExperience.endDate);
             // append achievements
-            if (!t.h(workExperience.achievements)) {
+            if (!TextUtils.isEmpty(workExperience.achievementTitle)) {
               workExpText2.append("\nAchievements");
               workExpText2.append("\n");
-              workExpText2.append(workExperience.achievements);
+              workExpText2.append(workExperience.achievementTitle);
             }
             workExpView.setText(workExpText2.toString());
 
@@ -653,14 +652,14 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
               .append(workExperience.jobTitle)
               .append(" | ");
             this.workExpText
-              .append(workExperience.company)
+              .append(workExperience.companyName)
               .append("\n");
-            this.workExpText.append(workExperience.startDate).append(" -- ");
+            this.workExpText.append(workExperience.joinDate).append(" -- ");
             this.workExpText.append(workExperience.endDate);
             // append achievements
-            if (!t.h(workExperience.achievements)) {
+            if (!TextUtils.isEmpty(workExperience.achievementTitle)) {
               this.workExpText.append("\nAchievements");
-              this.workExpText.append("\n").append(workExperience.achievements);
+              this.workExpText.append("\n").append(workExperience.achievementTitle);
             }
           }
         }
@@ -684,7 +683,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         if (portfolioViewLine != null) portfolioViewLine.setVisibility(View.VISIBLE);
         portfolioLabel.setVisibility(View.VISIBLE);
         portfolioView.setVisibility(View.VISIBLE);
-        Type type = new PortfolioListType(ShowCv.this).getType();
+        Type type = new PortfolioListTypeToken(ShowCv.this).getType();
         portfolioList = portfolioGson.fromJson(portfolioString, type);
         for (int i = 0; i < portfolioList.size(); i++) {
           PortfolioItem portfolioItem = portfolioList.get(i);
@@ -693,15 +692,15 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
               new StringBuilder()
                 .append(portfolioItem.title)
                 .append("\n")
-                .append(portfolioItem.description)
+                .append(portfolioItem.institution)
                 .append("\n")
-                .append(portfolioItem.link));
+                .append(portfolioItem.year));
             portfolioText
               .append(portfolioItem.title)
               .append("\n")
-              .append(portfolioItem.description)
+              .append(portfolioItem.institution)
               .append("\n")
-              .append(portfolioItem.link)
+              .append(portfolioItem.year)
               .toString();
           } else {
             portfolioView.setText(
@@ -709,23 +708,23 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
                 .append(portfolioView.getText() + "\n")
                 .append(portfolioItem.title)
                 .append("\n")
-                .append(portfolioItem.description)
+                .append(portfolioItem.institution)
                 .append("\n")
-                .append(portfolioItem.link));
+                .append(portfolioItem.year));
             portfolioText
               .append("\n")
               .append(portfolioItem.title)
               .append("\n")
-              .append(portfolioItem.description)
+              .append(portfolioItem.institution)
               .append("\n")
-              .append(portfolioItem.link);
+              .append(portfolioItem.year);
           }
         }
       }
 
       //---------------------- Certifications
       Gson certificatesGson = new Gson();
-      String certJsonString = userProfile.getCertifications();
+      String certJsonString = userProfile.getCertification();
       if (certJsonString.isEmpty()
         || certJsonString.equals("n/a")
         || certJsonString.equals("[]")) {
@@ -741,7 +740,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         if (certificationViewLine != null) certificationViewLine.setVisibility(View.VISIBLE);
         certificationLabel.setVisibility(View.VISIBLE);
         certificationView.setVisibility(View.VISIBLE);
-        Type type = new CertificationListType(ShowCv.this).getType();
+        Type type = new CertificationListTypeToken(ShowCv.this).getType();
         certificationList =
           certificatesGson.fromJson(certJsonString, type);
         for (int i = 0; i < certificationList.size(); i++) {
@@ -751,15 +750,15 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
               new StringBuilder()
                 .append(certification.title)
                 .append("\n")
-                .append(certification.startDate)
+                .append(certification.role)
                 .append(" -- ")
-                .append(certification.endDate));
+                .append(certification.link));
             certificationsText
               .append(certification.title)
               .append("\n")
-              .append(certification.startDate)
+              .append(certification.role)
               .append(" -- ")
-              .append(certification.endDate)
+              .append(certification.link)
               .toString();
           } else {
             certificationView.setText(
@@ -767,16 +766,16 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
                 .append(certificationView.getText() + "\n")
                 .append(certification.title)
                 .append("\n")
-                .append(certification.startDate)
+                .append(certification.role)
                 .append(" -- ")
-                .append(certification.endDate));
+                .append(certification.link));
             certificationsText
               .append("\n")
               .append(certification.title)
               .append("\n")
-              .append(certification.startDate)
+              .append(certification.role)
               .append(" -- ")
-              .append(certification.endDate)
+              .append(certification.link)
               .toString();
           }
         }
@@ -784,7 +783,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
       //---------------------- Accomplishments
       Gson accomplishmentsGson = new Gson();
-      String accomplishmentJsonString = userProfile.getAccomplishments();
+      String accomplishmentJsonString = userProfile.getAccomplishment();
       if (accomplishmentJsonString.isEmpty()
         || accomplishmentJsonString.equals("n/a")
         || accomplishmentJsonString.equals("[]")) {
@@ -802,7 +801,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         accomplishmentLabel.setVisibility(View.VISIBLE);
 
         accomplishmentsView.setVisibility(View.VISIBLE);
-        Type type = new AccomplishmentListType(ShowCv.this).getType();
+        Type type = new AccomplishmentListTypeToken(ShowCv.this).getType();
         accomplishmentList =
           accomplishmentsGson.fromJson(accomplishmentJsonString, type);
         for (int i = 0; i < accomplishmentList.size(); i++) {
@@ -810,26 +809,26 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
           if (i == 0) {
             accomplishmentsView.setText(
               new StringBuilder()
-                .append(accomplishment.title)
+                .append(accomplishment.first)
                 .append("\n")
-                .append(accomplishment.description));
+                .append(accomplishment.second));
             accomplishmentsText
-              .append(accomplishment.title)
+              .append(accomplishment.first)
               .append("\n")
-              .append(accomplishment.description)
+              .append(accomplishment.second)
               .toString();
           } else {
             accomplishmentsView.setText(
               new StringBuilder()
                 .append(accomplishmentsView.getText() + "\n")
-                .append(accomplishment.title)
+                .append(accomplishment.first)
                 .append("\n")
-                .append(accomplishment.description));
+                .append(accomplishment.second));
             accomplishmentsText
               .append("\n")
-              .append(accomplishment.title)
+              .append(accomplishment.first)
               .append("\n")
-              .append(accomplishment.description)
+              .append(accomplishment.second)
               .toString();
           }
         }
@@ -863,7 +862,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         referencesLabel.setVisibility(View.VISIBLE);
 
         referencesView.setVisibility(View.VISIBLE);
-        Type type = new ReferenceListType(ShowCv.this).getType();
+        Type type = new ReferenceListTypeToken(ShowCv.this).getType();
         referenceList =
           referencesGson.fromJson(referencesJsonString, type);
         for (int i = 0; i < referenceList.size(); i++) {
@@ -871,52 +870,52 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
           if (i == 0) {
             referencesView.setText(
               new StringBuilder()
-                .append(reference.name)
+                .append(reference.personName)
                 .append("\n")
-                .append(reference.designation)
+                .append(reference.positionTitle)
                 .append("\n")
-                .append(reference.company)
+                .append(reference.companyTitle)
                 .append("\n")
-                .append(reference.email)
+                .append(reference.endText)
                 .append("\n")
-                .append(reference.phone));
+                .append(reference.personText));
             referencesText
-              .append(reference.name)
+              .append(reference.personName)
               .append("\n")
-              .append(reference.designation)
+              .append(reference.positionTitle)
               .append("\n")
-              .append(reference.company)
+              .append(reference.companyTitle)
               .append("\n")
-              .append(reference.email)
+              .append(reference.endText)
               .append("\n")
-              .append(reference.phone)
+              .append(reference.personText)
               .toString();
           } else {
             referencesView.setText(
               new StringBuilder()
                 .append(referencesView.getText() + "\n")
-                .append(reference.name)
+                .append(reference.personName)
                 .append("\n")
-                .append(reference.designation)
+                .append(reference.positionTitle)
                 .append("\n")
-                .append(reference.company)
+                .append(reference.companyTitle)
                 .append("\n")
-                .append(reference.email)
+                .append(reference.endText)
                 .append("\n")
-                .append(reference.phone));
+                .append(reference.personText));
             // Unlike the other sections, later references are appended without a leading newline.
             // The previous phone number and the next name therefore run together in
             // referencesText, though not in referencesView.
             referencesText
-              .append(reference.name)
+              .append(reference.personName)
               .append("\n")
-              .append(reference.designation)
+              .append(reference.positionTitle)
               .append("\n")
-              .append(reference.company)
+              .append(reference.companyTitle)
               .append("\n")
-              .append(reference.email)
+              .append(reference.endText)
               .append("\n")
-              .append(reference.phone)
+              .append(reference.personText)
               .toString();
           }
         }
@@ -926,7 +925,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
   @Override
   public void onBackPressed() {
-    BackPressHandler.handle();
+    super.onBackPressed();
   }
 
   /**
@@ -971,13 +970,13 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraph.setAlignment(Element.ALIGN_CENTER);
     paragraph.setSpacingBefore(20f);
     Paragraph paragraph30 = new Paragraph();
-    paragraph30.add(new Chunk(userProfile.getJobTitle(), blueBoldBodyFont));
+    paragraph30.add(new Chunk(userProfile.getJobField(), blueBoldBodyFont));
     paragraph30.setAlignment(Element.ALIGN_CENTER);
     addBlankLines(paragraph30, 1);
     paragraph30.add(
       new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
     Paragraph paragraph19 = new Paragraph();
-    paragraph19.add(new Chunk(userProfile.getObjective(), bodyFont));
+    paragraph19.add(new Chunk(userProfile.getAbout(), bodyFont));
 
     column3.setPaddingRight(30f);
 
@@ -1045,18 +1044,18 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraph18.add(new Chunk("Email", labelFont));
     column1.addElement(paragraph18);
     Paragraph paragraph18Value = new Paragraph();
-    paragraph18Value.add(new Chunk(userProfile.getEmail(), bodyFont));
+    paragraph18Value.add(new Chunk(userProfile.getText(), bodyFont));
 
     column1.addElement(paragraph18Value);
 
     // Portfolio
-    if (!TextUtils.isEmpty(userProfile.getPortfolioLink())) {
-      if (!userProfile.getPortfolioLink().equals("n/a")) {
+    if (!TextUtils.isEmpty(userProfile.getSocialMediaLink())) {
+      if (!userProfile.getSocialMediaLink().equals("n/a")) {
         Paragraph pp = new Paragraph();
         pp.add(new Chunk("Profile", labelFont));
         column1.addElement(pp);
         Paragraph portfolioPara = new Paragraph();
-        portfolioPara.add(new Chunk(userProfile.getPortfolioLink(), bodyFont));
+        portfolioPara.add(new Chunk(userProfile.getSocialMediaLink(), bodyFont));
         column1.addElement(portfolioPara);
       }
     }
@@ -1066,7 +1065,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraph21.add(new Chunk("Phone Number", labelFont));
     column1.addElement(paragraph21);
     Paragraph paragraph21Value = new Paragraph();
-    paragraph21Value.add(new Chunk(userProfile.getPhone(), bodyFont));
+    paragraph21Value.add(new Chunk(userProfile.getPTxt(), bodyFont));
     column1.addElement(paragraph21Value);
 
     Paragraph paragraph22 = new Paragraph();
@@ -1088,20 +1087,20 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       for (WorkExperience workExperience : workExperienceList) {
         paragraph2.add(
           new Chunk(
-            workExperience.jobTitle + " | " + workExperience.company + "\n",
+            workExperience.jobTitle + " | " + workExperience.companyName + "\n",
             blueBoldBodyFont));
         paragraph2.add(
           new Chunk(
-            workExperience.startDate
+            workExperience.joinDate
               + " | "
               + workExperience.endDate
               + "\n",
             bodyFont));
 
-        if (!t.h(workExperience.achievements)) {
+        if (!TextUtils.isEmpty(workExperience.achievementTitle)) {
           paragraph2.add(new Chunk("Achievements \n", greyBoldFont));
           paragraph2.add(
-            new Chunk(workExperience.achievements, greyBodyFont));
+            new Chunk(workExperience.achievementTitle, greyBodyFont));
         }
         paragraph2.add(Chunk.NEWLINE);
       }
@@ -1120,10 +1119,10 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       for (EducationEntry educationEntry : educationList) {
         paragraph4.add(
           new Chunk(
-            educationEntry.degree + " | " + educationEntry.institute + "\n",
+            educationEntry.degree + " | " + educationEntry.university + "\n",
             blueBoldBodyFont));
         paragraph4.add(
-          new Chunk(educationEntry.startDate + " | " + educationEntry.endDate + "\n", bodyFont));
+          new Chunk(educationEntry.year + " | " + educationEntry.grade + "\n", bodyFont));
       }
       paragraph4.add(Chunk.NEWLINE);
 
@@ -1138,8 +1137,8 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       Paragraph paragraph6 = new Paragraph();
       for (PortfolioItem portfolioItem : portfolioList) {
         paragraph6.add(new Chunk(portfolioItem.title + "\n", blueBoldBodyFont));
-        paragraph6.add(new Chunk(portfolioItem.description + "\n", bodyFont));
-        paragraph6.add(new Chunk(portfolioItem.link + "\n", bodyFont));
+        paragraph6.add(new Chunk(portfolioItem.institution + "\n", bodyFont));
+        paragraph6.add(new Chunk(portfolioItem.year + "\n", bodyFont));
       }
       paragraph6.add(Chunk.NEWLINE);
 
@@ -1152,7 +1151,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     column3.addElement(paragraph15);
 
     Paragraph paragraph35Lang = new Paragraph();
-    paragraph35Lang.add(new Chunk(userProfile.getLanguages(), bodyFont));
+    paragraph35Lang.add(new Chunk(userProfile.getLanguage(), bodyFont));
     paragraph35Lang.add(Chunk.NEWLINE);
     column3.addElement(paragraph35Lang);
 
@@ -1177,7 +1176,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       for (Certification certification : certificationList) {
         paragraph17Body.add(new Chunk(certification.title + "\n", blueBoldBodyFont));
         paragraph17Body.add(
-          new Chunk(certification.startDate + " | " + certification.endDate + "\n", bodyFont));
+          new Chunk(certification.role + " | " + certification.link + "\n", bodyFont));
         paragraph17Body.add(Chunk.NEWLINE);
       }
 
@@ -1190,8 +1189,8 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       column1.addElement(paragraph18a);
       Paragraph paragraph18aBody = new Paragraph();
       for (Accomplishment accomplishment : accomplishmentList) {
-        paragraph18aBody.add(new Chunk(accomplishment.title + "\n", blueBoldBodyFont));
-        paragraph18aBody.add(new Chunk(accomplishment.description + "\n", bodyFont));
+        paragraph18aBody.add(new Chunk(accomplishment.first + "\n", blueBoldBodyFont));
+        paragraph18aBody.add(new Chunk(accomplishment.second + "\n", bodyFont));
         paragraph18aBody.add(Chunk.NEWLINE);
       }
 
@@ -1205,11 +1204,11 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       Paragraph paragraph18aBody2 = new Paragraph();
       for (Reference reference : referenceList) {
 
-        paragraph18aBody2.add(new Chunk(reference.name + "\n", blueBoldBodyFont));
-        paragraph18aBody2.add(new Chunk(reference.designation + "\n", bodyFont));
-        paragraph18aBody2.add(new Chunk(reference.company + "\n", bodyFont));
-        paragraph18aBody2.add(new Chunk(reference.email + "\n", bodyFont));
-        paragraph18aBody2.add(new Chunk(reference.phone + "\n", bodyFont));
+        paragraph18aBody2.add(new Chunk(reference.personName + "\n", blueBoldBodyFont));
+        paragraph18aBody2.add(new Chunk(reference.positionTitle + "\n", bodyFont));
+        paragraph18aBody2.add(new Chunk(reference.companyTitle + "\n", bodyFont));
+        paragraph18aBody2.add(new Chunk(reference.endText + "\n", bodyFont));
+        paragraph18aBody2.add(new Chunk(reference.personText + "\n", bodyFont));
         paragraph18aBody2.add(Chunk.NEWLINE);
       }
 
@@ -1298,7 +1297,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     nameParagraph.add(new Chunk(userProfile.getName().toUpperCase(), blueBoldTitleFont));
     Paragraph titleParagraph = new Paragraph();
     titleParagraph.setAlignment(Element.ALIGN_CENTER);
-    titleParagraph.add(new Chunk(userProfile.getJobTitle(), blueTitleFont));
+    titleParagraph.add(new Chunk(userProfile.getJobField(), blueTitleFont));
     addBlankLines(titleParagraph, 1);
     column1.addElement(nameParagraph);
     column1.addElement(titleParagraph);
@@ -1336,12 +1335,12 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     Paragraph paragraphemail = new Paragraph();
     paragraphemail.add(new Chunk(infoImg, 0, 0));
     paragraphemail.add(new Chunk(" "));
-    paragraphemail.add(new Chunk(userProfile.getEmail(), greyBodyFont));
+    paragraphemail.add(new Chunk(userProfile.getText(), greyBodyFont));
 
     column1.addElement(paragraphemail);
 
-    if (!TextUtils.isEmpty(userProfile.getPortfolioLink())) {
-      if (!userProfile.getPortfolioLink().equals("n/a")) {
+    if (!TextUtils.isEmpty(userProfile.getSocialMediaLink())) {
+      if (!userProfile.getSocialMediaLink().equals("n/a")) {
 
         Image infoImg4;
         bitmap =
@@ -1358,7 +1357,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         paragraphFacebook.add(new Chunk(" "));
 
         paragraphFacebook
-          .add(new Chunk(userProfile.getPortfolioLink(), greyBodyFont));
+          .add(new Chunk(userProfile.getSocialMediaLink(), greyBodyFont));
 
         column1.addElement(paragraphFacebook);
       }
@@ -1377,7 +1376,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraphCall.add(new Chunk(infoImg, 0, 0));
     paragraphCall.add(new Chunk(" "));
 
-    paragraphCall.add(new Chunk(userProfile.getPhone(), greyBodyFont));
+    paragraphCall.add(new Chunk(userProfile.getPTxt(), greyBodyFont));
 
     column1.addElement(paragraphCall);
 
@@ -1413,7 +1412,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     headingImg2.add(new Phrase(" LANGUAGES", blueBoldSmallFont));
     column1.addElement(headingImg2);
     Paragraph paragraph6 = new Paragraph();
-    paragraph6.add(new Chunk(userProfile.getLanguages(), greyBodyFont));
+    paragraph6.add(new Chunk(userProfile.getLanguage(), greyBodyFont));
     addBlankLines(paragraph6, 1);
     column1.addElement(paragraph6);
 
@@ -1432,7 +1431,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     headingImg9.add(new Chunk(" OBJECTIVE", blueBoldSmallFont));
     column1.addElement(headingImg9);
     Paragraph paragraph7 = new Paragraph();
-    paragraph7.add(new Chunk(userProfile.getObjective(), greyBodyFont));
+    paragraph7.add(new Chunk(userProfile.getAbout(), greyBodyFont));
     addBlankLines(paragraph7, 1);
     column1.addElement(paragraph7);
 
@@ -1505,20 +1504,20 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       for (WorkExperience workExperience : workExperienceList) {
         paragraph4.add(
           new Chunk(
-            workExperience.jobTitle + " | " + workExperience.company + "\n",
+            workExperience.jobTitle + " | " + workExperience.companyName + "\n",
             greyBoldFont));
         paragraph4.add(
           new Chunk(
-            workExperience.startDate
+            workExperience.joinDate
               + " | "
               + workExperience.endDate
               + "\n",
             greyBodyFont));
 
-        if (!t.h(workExperience.achievements)) {
+        if (!TextUtils.isEmpty(workExperience.achievementTitle)) {
           paragraph4.add(new Chunk("Achievements\n", greyBoldFont));
           paragraph4.add(
-            new Chunk(workExperience.achievements, greyBodyFont));
+            new Chunk(workExperience.achievementTitle, greyBodyFont));
         }
         addBlankLines(paragraph4, 1);
       }
@@ -1547,11 +1546,11 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
           new Chunk(
             educationEntry.degree
               + " | "
-              + educationEntry.institute
+              + educationEntry.university
               + "\n",
             greyBoldFont));
         paragraph18.add(
-          new Chunk(educationEntry.startDate + " | " + educationEntry.endDate + "\n", greyBodyFont));
+          new Chunk(educationEntry.year + " | " + educationEntry.grade + "\n", greyBodyFont));
       }
       addBlankLines(paragraph18, 1);
 
@@ -1578,8 +1577,8 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       Paragraph paragraph20 = new Paragraph();
       for (PortfolioItem portfolioItem : portfolioList) {
         paragraph20.add(new Chunk(portfolioItem.title + "\n", greyBoldFont));
-        paragraph20.add(new Chunk(portfolioItem.description + "\n", greyBodyFont));
-        paragraph20.add(new Chunk(portfolioItem.link + "\n", greyBodyFont));
+        paragraph20.add(new Chunk(portfolioItem.institution + "\n", greyBodyFont));
+        paragraph20.add(new Chunk(portfolioItem.year + "\n", greyBodyFont));
       }
       addBlankLines(paragraph20, 1);
 
@@ -1607,7 +1606,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       for (Certification certification : certificationList) {
         paragraph22.add(new Chunk(certification.title + "\n", greyBoldFont));
         paragraph22.add(
-          new Chunk(certification.startDate + " | " + certification.endDate + "\n", greyBodyFont));
+          new Chunk(certification.role + " | " + certification.link + "\n", greyBodyFont));
       }
       addBlankLines(paragraph22, 1);
 
@@ -1631,8 +1630,8 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
       Paragraph paragraph25 = new Paragraph();
       for (Accomplishment accomplishment : accomplishmentList) {
-        paragraph25.add(new Chunk(accomplishment.title + "\n", greyBoldFont));
-        paragraph25.add(new Chunk(accomplishment.description + "\n", greyBodyFont));
+        paragraph25.add(new Chunk(accomplishment.first + "\n", greyBoldFont));
+        paragraph25.add(new Chunk(accomplishment.second + "\n", greyBodyFont));
       }
       addBlankLines(paragraph25, 1);
 
@@ -1656,11 +1655,11 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
       Paragraph paragraph81 = new Paragraph();
       for (Reference reference : referenceList) {
-        paragraph81.add(new Chunk(reference.name + "\n", greyBoldFont));
-        paragraph81.add(new Chunk(reference.designation + "\n", greyBodyFont));
-        paragraph81.add(new Chunk(reference.company + "\n", greyBodyFont));
-        paragraph81.add(new Chunk(reference.email + "\n", greyBodyFont));
-        paragraph81.add(new Chunk(reference.phone + "\n", greyBodyFont));
+        paragraph81.add(new Chunk(reference.personName + "\n", greyBoldFont));
+        paragraph81.add(new Chunk(reference.positionTitle + "\n", greyBodyFont));
+        paragraph81.add(new Chunk(reference.companyTitle + "\n", greyBodyFont));
+        paragraph81.add(new Chunk(reference.endText + "\n", greyBodyFont));
+        paragraph81.add(new Chunk(reference.personText + "\n", greyBodyFont));
       }
       addBlankLines(paragraph81, 1);
 
@@ -1700,9 +1699,9 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         pdfWriter = PdfWriter.getInstance(pdfDocument, fileOutputStream);
         pdfDocument.open();
 
-        // The PDF layout is chosen from Settings.templateCode, not from the "template_code" intent
+        // The PDF layout is chosen from Settings.count, not from the "template_code" intent
         // extra used for the screen. A code outside 0 to 3 produces a document with no table.
-        switch (Settings.templateCode) {
+        switch (Settings.count) {
           case 0:
             builtIconSidebarPdfLayout();
             break;
@@ -1761,7 +1760,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
   /**
    * check is permission is granted to write inside file, then run the pending action
    */
-  public boolean checkWritePermissionAndProceed() {
+  public boolean checkWritePermissionAndProceed() throws DocumentException, IOException {
     // Before API 23, permissions are granted at install time, so the pending action runs straight
     // away.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1826,7 +1825,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
           finish();
           // The interstitial is requested after finish() on this activity, so it is shown over an
           // activity that is finishing.
-          Dashboard.adManager.showInterstitialAd((Activity) ShowCv.this);
+          Dashboard.adManager.showInterstitial((Activity) ShowCv.this);
         }
       };
     new Handler().postDelayed(task, 500);
@@ -1853,25 +1852,25 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       // cvFileName is read on the background thread. It must be set by the name dialog before
       // saveCvInBackground is called.
       String cvName = cvFileName;
-      Cv cv = new Cv();
-      cv.photo = userProfile.getPhoto();
+      CvRecord cv = new CvRecord();
+      cv.userImage = userProfile.getUserImage();
       cv.name = userProfile.getName();
-      cv.languages = userProfile.getLanguages();
-      cv.jobTitle = userProfile.getJobTitle();
-      cv.email = userProfile.getEmail();
-      cv.phone = userProfile.getPhone();
-      cv.additionalInfo = userProfile.getAdditionalInfo();
+      cv.language = userProfile.getLanguage();
+      cv.jobField = userProfile.getJobField();
+      cv.email = userProfile.getText();
+      cv.phoneNumber = userProfile.getPTxt();
+      cv.secPhoneNumber = userProfile.getPhoneNumber();
       cv.address = userProfile.getAddress();
-      cv.portfolioLink = userProfile.getPortfolioLink();
-      cv.objective = userProfile.getObjective();
+      cv.socialMediaLink = userProfile.getSocialMediaLink();
+      cv.about = userProfile.getAbout();
       cv.skills = userProfile.getSkills();
       cv.education = userProfile.getEducation();
-      cv.workExperience = userProfile.getWorkExperience();
+      cv.workExp = userProfile.getWorkExp();
       cv.portfolio = userProfile.getPortfolio();
       cv.activities = userProfile.getActivities();
-      cv.references = userProfile.getReferences();
-      cv.certifications = userProfile.getCertifications();
-      cv.accomplishments = userProfile.getAccomplishments();
+      cv.refers = userProfile.getReferences();
+      cv.certification = userProfile.getCertification();
+      cv.accomplishments = userProfile.getAccomplishment();
       cv.createdDate = createdDate;
       cv.createdTime = createdTime;
       cv.cvName = cvName;
@@ -1880,23 +1879,23 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       AppDatabase appDatabase =
         AppDatabase.getInstance(
           getApplicationContext());
-      CvDao cvDao;
+      CvDaoBase cvDao;
       // An edit is detected from the "action" and "id" preferences. An id of 0 counts as missing,
       // so that case inserts a new row instead.
-      if (userProfile.preferences
+      if (userProfile.prefs
         .getString("action", "")
         .equals("update")
-        && userProfile.preferences.getInt("id", 0) != 0) {
+        && userProfile.prefs.getInt("id", 0) != 0) {
         // update
-        cv.id = userProfile.preferences.getInt("id", 0);
+        cv.cvId = userProfile.prefs.getInt("id", 0);
         // The update path is not wrapped in a try block, so an exception here ends the background
         // task silently. If no row changed, result is 0 and nothing is shown.
-        result = appDatabase.cvDao().update(cv);
+        result = appDatabase.cvModelDao().update(cv);
         Log.e("TAG", "run: " + result);
       } else {
         // save
         try {
-          cvDao = appDatabase.cvDao();
+          cvDao = appDatabase.cvModelDao();
 
           // Any insert failure is reported as a duplicate name. Only a positive result navigates
           // away.
@@ -1936,7 +1935,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         null);
     alertDialog = alertDialogBuilder.create();
     alertDialog.setOnShowListener(
-      new NameDialogShowListener(this, alertDialog, editText));
+      new CvNameDialogListener(this, alertDialog, editText));
     alertDialog.show();
   }
 
@@ -2072,7 +2071,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     nameParagraph.add(new Chunk(userProfile.getName(), blackBoldTitleFont));
     nameParagraph.setSpacingBefore(20f);
     Paragraph titleParagraph = new Paragraph();
-    titleParagraph.add(new Chunk(userProfile.getJobTitle(), labelFont));
+    titleParagraph.add(new Chunk(userProfile.getJobField(), labelFont));
     addBlankLines(titleParagraph, 1);
 
     column1.addElement(nameParagraph);
@@ -2086,18 +2085,18 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraph41.add(new Chunk("Email", labelFont));
     column1.addElement(paragraph41);
     Paragraph paragraph41Value = new Paragraph();
-    paragraph41Value.add(new Chunk(userProfile.getEmail(), bodyFont));
+    paragraph41Value.add(new Chunk(userProfile.getText(), bodyFont));
 
     column1.addElement(paragraph41Value);
 
     // ############## portfolio ###########
-    if (!TextUtils.isEmpty(userProfile.getPortfolioLink())) {
-      if (!userProfile.getPortfolioLink().equals("n/a")) {
+    if (!TextUtils.isEmpty(userProfile.getSocialMediaLink())) {
+      if (!userProfile.getSocialMediaLink().equals("n/a")) {
         Paragraph portfolioP = new Paragraph();
         portfolioP.add(new Chunk("Portfolio", labelFont));
         column1.addElement(portfolioP);
         Paragraph portfolioPara = new Paragraph();
-        portfolioPara.add(new Chunk(userProfile.getPortfolioLink(), bodyFont));
+        portfolioPara.add(new Chunk(userProfile.getSocialMediaLink(), bodyFont));
         column1.addElement(portfolioPara);
       }
     }
@@ -2107,7 +2106,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraph42.add(new Chunk("Phone Number", labelFont));
     column1.addElement(paragraph42);
     Paragraph paragraph42Value = new Paragraph();
-    paragraph42Value.add(new Chunk(userProfile.getPhone(), bodyFont));
+    paragraph42Value.add(new Chunk(userProfile.getPTxt(), bodyFont));
     column1.addElement(paragraph42Value);
 
 
@@ -2124,7 +2123,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraph13.add(new Phrase("Languages", labelFont));
     column1.addElement(paragraph13);
     Paragraph paragraph14 = new Paragraph();
-    paragraph14.add(new Chunk(userProfile.getLanguages(), bodyFont));
+    paragraph14.add(new Chunk(userProfile.getLanguage(), bodyFont));
     addBlankLines(paragraph14, 1);
     column1.addElement(paragraph14);
 
@@ -2134,7 +2133,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraph15.add(new Chunk("Objective", labelFont));
     column1.addElement(paragraph15);
     Paragraph paragraph15Value = new Paragraph();
-    paragraph15Value.add(new Chunk(userProfile.getObjective(), bodyFont));
+    paragraph15Value.add(new Chunk(userProfile.getAbout(), bodyFont));
     addBlankLines(paragraph15Value, 1);
     column1.addElement(paragraph15Value);
 
@@ -2161,11 +2160,11 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         addBlankLines(paragraph1, 1);
         paragraph1.add(
           new Chunk(
-            workExperience.jobTitle + " | " + workExperience.company + "\n",
+            workExperience.jobTitle + " | " + workExperience.companyName + "\n",
             blackBoldBodyFont));
         paragraph1.add(
           new Chunk(
-            workExperience.startDate
+            workExperience.joinDate
               + " | "
               + workExperience.endDate
               + "\n",
@@ -2173,11 +2172,11 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
 
         // append achievements
-        if (!t.h(workExperience.achievements)) {
+        if (!TextUtils.isEmpty(workExperience.achievementTitle)) {
           paragraph1.add(new Chunk("Achievements \n", greyBoldFont));
           paragraph1.add(
             new Chunk(
-              workExperience.achievements,
+              workExperience.achievementTitle,
               greyBodyFont));
         }
       }
@@ -2197,10 +2196,10 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       for (EducationEntry educationEntry : educationList) {
         paragraph2.add(
           new Chunk(
-            educationEntry.degree + " | " + educationEntry.institute + "\n",
+            educationEntry.degree + " | " + educationEntry.university + "\n",
             blackBoldBodyFont));
         paragraph2.add(
-          new Chunk(educationEntry.startDate + " | " + educationEntry.endDate + "\n", bodyFont));
+          new Chunk(educationEntry.year + " | " + educationEntry.grade + "\n", bodyFont));
       }
       paragraph2.add(
         new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
@@ -2215,8 +2214,8 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       Paragraph paragraph3 = new Paragraph();
       for (PortfolioItem portfolioItem : portfolioList) {
         paragraph3.add(new Chunk(portfolioItem.title + "\n", blackBoldBodyFont));
-        paragraph3.add(new Chunk(portfolioItem.description + "\n", bodyFont));
-        paragraph3.add(new Chunk(portfolioItem.link + "\n", bodyFont));
+        paragraph3.add(new Chunk(portfolioItem.institution + "\n", bodyFont));
+        paragraph3.add(new Chunk(portfolioItem.year + "\n", bodyFont));
       }
       paragraph3.add(
         new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
@@ -2243,7 +2242,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       for (Certification certification : certificationList) {
 
         paragraph6.add(new Chunk(certification.title + "\n", bodyFont));
-        paragraph6.add(new Chunk(certification.startDate + " | " + certification.endDate + "\n", bodyFont));
+        paragraph6.add(new Chunk(certification.role + " | " + certification.link + "\n", bodyFont));
       }
       paragraph6.add(
         new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
@@ -2258,8 +2257,8 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       Paragraph paragraph7 = new Paragraph();
       for (Accomplishment accomplishment : accomplishmentList) {
 
-        paragraph7.add(new Chunk(accomplishment.title + "\n", blackBoldBodyFont));
-        paragraph7.add(new Chunk(accomplishment.description + "\n", bodyFont));
+        paragraph7.add(new Chunk(accomplishment.first + "\n", blackBoldBodyFont));
+        paragraph7.add(new Chunk(accomplishment.second + "\n", bodyFont));
       }
       paragraph7.add(
         new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
@@ -2274,11 +2273,11 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       Paragraph paragraph8 = new Paragraph();
       for (Reference reference : referenceList) {
 
-        paragraph8.add(new Chunk(reference.name + "\n", blackBoldBodyFont));
-        paragraph8.add(new Chunk(reference.designation + "\n", bodyFont));
-        paragraph8.add(new Chunk(reference.company + "\n", bodyFont));
-        paragraph8.add(new Chunk(reference.email + "\n", bodyFont));
-        paragraph8.add(new Chunk(reference.phone + "\n", bodyFont));
+        paragraph8.add(new Chunk(reference.personName + "\n", blackBoldBodyFont));
+        paragraph8.add(new Chunk(reference.positionTitle + "\n", bodyFont));
+        paragraph8.add(new Chunk(reference.companyTitle + "\n", bodyFont));
+        paragraph8.add(new Chunk(reference.endText + "\n", bodyFont));
+        paragraph8.add(new Chunk(reference.personText + "\n", bodyFont));
       }
       paragraph8.add(
         new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
@@ -2346,7 +2345,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     addBlankLines(nameParagraph, 2);
     nameParagraph.add(new Chunk(userProfile.getName(), blackBoldTitleFont));
     Paragraph titleParagraph = new Paragraph();
-    titleParagraph.add(new Chunk(userProfile.getJobTitle(), labelFont));
+    titleParagraph.add(new Chunk(userProfile.getJobField(), labelFont));
     addBlankLines(titleParagraph, 2);
     column1.addElement(nameParagraph);
     column1.addElement(titleParagraph);
@@ -2359,19 +2358,19 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraph10.add(new Chunk("Email", labelFont));
     column1.addElement(paragraph10);
     Paragraph paragraph10Value = new Paragraph();
-    paragraph10Value.add(new Chunk(userProfile.getEmail(), bodyFont));
+    paragraph10Value.add(new Chunk(userProfile.getText(), bodyFont));
 
     column1.addElement(paragraph10Value);
 
     // Portfolio
-    if (!android.text.TextUtils.isEmpty(userProfile.getPortfolioLink())) {
-      if (!userProfile.getPortfolioLink().equals("n/a")) {
+    if (!android.text.TextUtils.isEmpty(userProfile.getSocialMediaLink())) {
+      if (!userProfile.getSocialMediaLink().equals("n/a")) {
         Paragraph paragraphPortfolio = new Paragraph();
         paragraphPortfolio.add(new Chunk("Portfolio", labelFont));
         column1.addElement(paragraphPortfolio);
 
         Paragraph paragraphPortfoiLink2 = new Paragraph();
-        paragraphPortfoiLink2.add(new Chunk(userProfile.getPortfolioLink(), bodyFont));
+        paragraphPortfoiLink2.add(new Chunk(userProfile.getSocialMediaLink(), bodyFont));
         column1.addElement(paragraphPortfoiLink2);
       }
     }
@@ -2381,7 +2380,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraph12.add(new Chunk("Phone Number", labelFont));
     column1.addElement(paragraph12);
     Paragraph paragraph12Value = new Paragraph();
-    paragraph12Value.add(new Chunk(userProfile.getPhone(), bodyFont));
+    paragraph12Value.add(new Chunk(userProfile.getPTxt(), bodyFont));
     column1.addElement(paragraph12Value);
 
 
@@ -2397,7 +2396,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraph18.add(new Chunk("Objective", labelFont));
     column1.addElement(paragraph18);
     Paragraph paragraph18Value = new Paragraph();
-    paragraph18Value.add(new Chunk(userProfile.getObjective(), bodyFont));
+    paragraph18Value.add(new Chunk(userProfile.getAbout(), bodyFont));
     addBlankLines(paragraph18Value, 1);
     column1.addElement(paragraph18Value);
 
@@ -2421,7 +2420,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     headingImg.add(new Phrase(" Languages", labelFont));
     column2.addElement(headingImg);
     Paragraph paragraph32 = new Paragraph();
-    paragraph32.add(new Chunk(userProfile.getLanguages(), bodyFont));
+    paragraph32.add(new Chunk(userProfile.getLanguage(), bodyFont));
     paragraph32.add(Chunk.NEWLINE);
     paragraph32.add(
       new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
@@ -2451,23 +2450,23 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         addBlankLines(paragraph16, 1);
         paragraph16.add(
           new Chunk(
-            workExperience.jobTitle + " | " + workExperience.company + "\n",
+            workExperience.jobTitle + " | " + workExperience.companyName + "\n",
             blackBoldBodyFont));
 
         paragraph16.add(
           new Chunk(
-            workExperience.startDate
+            workExperience.joinDate
               + " | "
               + workExperience.endDate
               + "\n",
             bodyFont));
 
         // append achievements
-        if (!t.h(workExperience.achievements)) {
+        if (!TextUtils.isEmpty(workExperience.achievementTitle)) {
           paragraph16.add(new Chunk("Achievements \n", greyBoldFont));
           paragraph16.add(
             new Chunk(
-              workExperience.achievements,
+              workExperience.achievementTitle,
               greyBodyFont));
         }
       }
@@ -2496,11 +2495,11 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
         paragraph3.add(
           new Chunk(
-            educationEntry.degree + " | " + educationEntry.institute + "\n",
+            educationEntry.degree + " | " + educationEntry.university + "\n",
             blackBoldBodyFont));
 
         paragraph3.add(
-          new Chunk(educationEntry.startDate + " | " + educationEntry.endDate + "\n", bodyFont));
+          new Chunk(educationEntry.year + " | " + educationEntry.grade + "\n", bodyFont));
       }
       paragraph3.add(
         new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
@@ -2525,8 +2524,8 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       Paragraph paragraph5 = new Paragraph();
       for (PortfolioItem portfolioItem : portfolioList) {
         paragraph5.add(new Chunk(portfolioItem.title + "\n", blackBoldBodyFont));
-        paragraph5.add(new Chunk(portfolioItem.description + "\n", bodyFont));
-        paragraph5.add(new Chunk(portfolioItem.link + "\n", bodyFont));
+        paragraph5.add(new Chunk(portfolioItem.institution + "\n", bodyFont));
+        paragraph5.add(new Chunk(portfolioItem.year + "\n", bodyFont));
       }
       paragraph5.add(
         new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
@@ -2602,7 +2601,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       for (Certification certification : certificationList) {
         paragraph6.add(new Chunk(certification.title + "\n", bodyFont));
         paragraph6.add(
-          new Chunk(certification.startDate + " | " + certification.endDate + "\n", bodyFont));
+          new Chunk(certification.role + " | " + certification.link + "\n", bodyFont));
       }
       paragraph6.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
       paragraph6.add(Chunk.NEWLINE);
@@ -2628,8 +2627,8 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
       Paragraph paragraph7 = new Paragraph();
       for (Accomplishment accomplishment : accomplishmentList) {
-        paragraph7.add(new Chunk(accomplishment.title + "\n", blackBoldBodyFont));
-        paragraph7.add(new Chunk(accomplishment.description + "\n", bodyFont));
+        paragraph7.add(new Chunk(accomplishment.first + "\n", blackBoldBodyFont));
+        paragraph7.add(new Chunk(accomplishment.second + "\n", bodyFont));
       }
       paragraph7.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
       paragraph7.add(Chunk.NEWLINE);
@@ -2655,11 +2654,11 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
       Paragraph paragraph7 = new Paragraph();
       for (Reference reference : referenceList) {
-        paragraph7.add(new Chunk(reference.name + "\n", blackBoldBodyFont));
-        paragraph7.add(new Chunk(reference.designation + "\n", bodyFont));
-        paragraph7.add(new Chunk(reference.company + "\n", bodyFont));
-        paragraph7.add(new Chunk(reference.email + "\n", bodyFont));
-        paragraph7.add(new Chunk(reference.phone + "\n", bodyFont));
+        paragraph7.add(new Chunk(reference.personName + "\n", blackBoldBodyFont));
+        paragraph7.add(new Chunk(reference.positionTitle + "\n", bodyFont));
+        paragraph7.add(new Chunk(reference.companyTitle + "\n", bodyFont));
+        paragraph7.add(new Chunk(reference.endText + "\n", bodyFont));
+        paragraph7.add(new Chunk(reference.personText + "\n", bodyFont));
       }
       paragraph7.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
       paragraph7.add(Chunk.NEWLINE);

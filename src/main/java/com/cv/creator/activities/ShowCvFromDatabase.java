@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cv.creator.R;
 import app.cv.saved.SavedCvAdapter;
 import app.billing.AdManager;
-import com.cv.creator.data.model.CvRecord;
+import app.model.saved.CvRecord;
 import app.cv.ui.DeleteCvTask;
 import app.cv.ui.LoadCvsTask;
 import com.facebook.shimmer.ShimmerFrameLayout;

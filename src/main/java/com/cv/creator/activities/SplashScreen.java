@@ -81,7 +81,7 @@ public final class SplashScreen extends AppCompatActivity {
         it.postDelayed(() -> enableView(it), 500L);
         // "privacy" is set by PrivacyPolicyActivity on acceptance; without it the policy screen
         // comes first.
-        this$0.startActivity(AppPrefs.getPreferences().getBoolean("privacy", false) ? new Intent(this$0,
+        this$0.startActivity(AppPrefs.getPrefs().getBoolean("privacy", false) ? new Intent(this$0,
                 Dashboard.class) : new Intent(this$0, PrivacyPolicyActivity.class));
         this$0.finish();
 

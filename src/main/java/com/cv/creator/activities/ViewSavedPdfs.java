@@ -178,7 +178,7 @@ public class ViewSavedPdfs extends AppCompatActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // On a grant, the panel is hidden and the list loads without restarting the screen.
-        if (requestCode == 333 && grantResults.length > 0) {
+        if (requestCode == 333 && grantResults.length > 1) {
             boolean write = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             boolean read = grantResults[1] == PackageManager.PERMISSION_GRANTED;
             if (write && read){

@@ -7,34 +7,31 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import app.billing.AppOpenAdsCallback;
-import b.f.b.c.a.f_2;
-import b.f.b.c.a.l_2;
-import b.f.b.c.a.m;
-import b.f.b.c.a.u.a;
-import b.f.b.c.d.b_2;
-import app.ads.internal.ok;
-import app.ads.internal.yh;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.cv.creator.R;
 import com.cv.creator.activities.SplashScreen;
 import com.cv.creator.utils.CvApplication;
 
-import d.p.e_2;
-import d.p.h_2;
-import d.p.q;
-import d.p.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
  * Listens both to activity lifecycle events, to track the activity an ad would be shown on, and to
  * ON_START events, to show or load an app-open ad.
  */
-public final class AppOpenAds implements Application.ActivityLifecycleCallbacks, h_2 {
-    public l_2 fullScreenCallback;
+public final class AppOpenAds implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+    public FullScreenContentCallback fullScreenCallback;
     /**
      * Static so the static nested AdLoadCallback can store the loaded ad. While it is non-null,
      * loadAd requests nothing new.
      */
-    public static a appOpenAd = null;
+    public static AppOpenAd appOpenAd = null;
     public final String logTag="AppOpenManager";
     public final CvApplication application;
     public boolean isShowingAd = false;
@@ -46,14 +43,14 @@ public final class AppOpenAds implements Application.ActivityLifecycleCallbacks,
         this.application = globalClass;
         appContext=globalClass;
         this.application.registerActivityLifecycleCallbacks(this);
-        r.v.s.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    @q(e_2.a.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private void onAppBackgrounded() {
     }
 
-    @q(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private void onAppForegrounded() {
         foregroundCount++;
         // An ad is shown only if none is on screen, one is loaded, and the tracked activity is not
@@ -62,21 +59,16 @@ public final class AppOpenAds implements Application.ActivityLifecycleCallbacks,
         if (!isShowingAd && appOpenAd != null && !(currentActivity instanceof SplashScreen)) {
             fullScreenCallback = new AppOpenAdsCallback(this);
             // Local copies are checked for null again before each use.
-            a localAppOpenAd = appOpenAd;
+            AppOpenAd localAppOpenAd = appOpenAd;
             if (localAppOpenAd != null) {
-               ((ok)localAppOpenAd).b.n=(AppOpenAdsCallback) fullScreenCallback;
+               localAppOpenAd.setFullScreenContentCallback(fullScreenCallback);
             }
             Activity localCurrentActivity = currentActivity;
             if (localCurrentActivity != null) {
-                a appOpenAd=AppOpenAds.appOpenAd;
+                AppOpenAd appOpenAd=AppOpenAds.appOpenAd;
                 if (appOpenAd != null) {
-                    ok internalAd=(ok)appOpenAd;
                     // Shows the loaded ad on the current activity
-                    try {
-                        internalAd.a.j1(new b_2<>(localCurrentActivity), internalAd.b);
-                    } catch (RemoteException e) {
-                      yh.u5("#007 Could not call remote method.",e);
-                    }
+                    appOpenAd.show(localCurrentActivity);
                 }
             }
         } else {
@@ -93,9 +85,9 @@ public final class AppOpenAds implements Application.ActivityLifecycleCallbacks,
         AdLoadCallback loadCallback =
                 new AdLoadCallback();
 
-        f_2.a builder = new f_2.a();
-        f_2 adRequest = new f_2(builder);
-        a.a(appContext, application.getString(R.string.open_ads_unit_id),adRequest , 1, loadCallback);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        AppOpenAd.load(appContext, application.getString(R.string.open_ads_unit_id),adRequest , 1, loadCallback);
     }
 
     @Override
@@ -129,17 +121,17 @@ public final class AppOpenAds implements Application.ActivityLifecycleCallbacks,
     public void onActivityStopped(Activity activity) {
     }
 
-    public static final class AdLoadCallback extends a.a_2 {
+    public static final class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
         @Override
-        public void a(m loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
             // Load failures are ignored; the next foreground event tries again
         }
 
         @Override
-        public void b(Object ad) {
-            // The cast assumes the loader delivers an instance of a.
-            appOpenAd = (a) ad;
+        public void onAdLoaded(AppOpenAd ad) {
+            // The loader delivers an instance of AppOpenAd.
+            appOpenAd = ad;
         }
     }
 }

@@ -7,30 +7,28 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import app.billing.CvAppOpenCallback;
-import b.f.b.c.a.f_2;
-import b.f.b.c.a.m;
-import b.f.b.c.a.u.a;
-import b.f.b.c.d.b_2;
-import app.ads.internal.ok;
-import app.ads.internal.yh;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import app.ads.internal.AppPrefs;
 
 import com.cv.creator.R;
 
-import d.p.e_2;
-import d.p.h_2;
-import d.p.q;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import java.util.Date;
 
 /**
  * Like AppOpenAds, but a loaded ad expires after four hours and showing can be switched off.
  */
-public class CvAppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+public class CvAppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
 
 
-    public a appOpenAd;
-    public a.a_2 loadCallback;
+    public AppOpenAd appOpenAd;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     public Activity currentActivity;
 
@@ -46,25 +44,25 @@ public class CvAppOpenManager implements h_2, Application.ActivityLifecycleCallb
         }
 
         loadCallback =
-                new a.a_2() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
 
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                         Log.d("AppOpenManager", "failed to load");
                     }
 
                     @Override
-                    public void b(Object ad) {
-                        appOpenAd = (a) ad;
+                    public void onAdLoaded(AppOpenAd ad) {
+                        appOpenAd = ad;
                         // Load time used by isAdAvailable for the four-hour expiry.
                         loadTimeMillis = (new Date()).getTime();
                     }
                 };
-        f_2.a builder = new f_2.a();
-        f_2 request = new f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
         // currentActivity must be non-null here, or getString throws NullPointerException.
-        a.a(null,currentActivity.getString(R.string.open_ads_unit_id), request, 1, loadCallback);
+        AppOpenAd.load(currentActivity,currentActivity.getString(R.string.open_ads_unit_id), request, 1, loadCallback);
     }
 
 
@@ -112,24 +110,19 @@ public class CvAppOpenManager implements h_2, Application.ActivityLifecycleCallb
     public void onActivityStopped(Activity activity) {
 
     }
-    @q(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart(){
       // When the "CV_IAP" check is true, nothing is shown or loaded, and only the final log runs.
-      if(!yh.G("CV_IAP")){
+      if(!AppPrefs.getBoolean("CV_IAP")){
           // adsDisabled is static, so setting it affects every instance.
           if (!adsDisabled &&isAdAvailable()){
               Log.d("AppOpenManager", "Will show ad.");
               CvAppOpenCallback fullScreenCallback=new CvAppOpenCallback(this);
-              ok internalAd = (ok) appOpenAd;
-              internalAd.b.n=fullScreenCallback;
+              appOpenAd.setFullScreenContentCallback(fullScreenCallback);
 
               // Shows the loaded ad on the current activity
-              try {
                   // The ad is shown on currentActivity, which may still be null at this point.
-                  internalAd.a.j1(new b_2<>(currentActivity), internalAd.b);
-              } catch (RemoteException e) {
-                  yh.u5("#007 Could not call remote method.", e);
-              }
+                  appOpenAd.show(currentActivity);
 
           }
           else {

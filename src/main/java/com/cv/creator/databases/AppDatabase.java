@@ -3,9 +3,9 @@ package com.cv.creator.databases;
 import android.content.Context;
 
 import app.db.CvDaoBase;
-import d.s.o;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends o {
+public abstract class AppDatabase extends RoomDatabase {
 
 
     public abstract CvDaoBase cvModelDao();
@@ -16,9 +16,9 @@ public abstract class AppDatabase extends o {
      * Upgrades version 4 to version 5 by adding three nullable TEXT columns. They must match the
      * columns the version 5 schema check expects.
      */
-    public static final d.s.t.b_2 MIGRATION_4_5 = new d.s.t.b_2(4, 5) {
+    public static final androidx.room.migration.Migration MIGRATION_4_5 = new androidx.room.migration.Migration(4, 5) {
         @Override
-        public void a(d.u.a.b_2 database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE cvmodel ADD COLUMN refers TEXT");
             database.execSQL("ALTER TABLE cvmodel ADD COLUMN certification TEXT");
             database.execSQL("ALTER TABLE cvmodel ADD COLUMN accomplishments TEXT");
@@ -33,11 +33,11 @@ public abstract class AppDatabase extends o {
      */
     public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
-            o.a cvmodel = c.a.b.a.a.u(context, AppDatabase.class,
+            RoomDatabase.Builder<AppDatabase> cvmodel = androidx.room.Room.databaseBuilder(context, AppDatabase.class,
                     "cv_builder");
-            cvmodel.a(MIGRATION_4_5);
-            cvmodel.h=true;
-             instance = (AppDatabase)cvmodel.b();
+            cvmodel.addMigrations(MIGRATION_4_5);
+            cvmodel.allowMainThreadQueries();
+             instance = (AppDatabase)cvmodel.build();
              return instance;
         }
         return instance;

@@ -1,0 +1,28 @@
+package app.ui.fragments;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Copies the watched field's text, trimmed, into the stored address on every change.
+ */
+public class AddressFieldWatcher implements TextWatcher {
+    public final ContactFragment host;
+
+    public AddressFieldWatcher(ContactFragment contactFragment) {
+        this.host = contactFragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        host.cvStore.setAddress(charSequence.toString().trim());
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

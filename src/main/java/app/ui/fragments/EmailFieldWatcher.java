@@ -1,0 +1,28 @@
+package app.ui.fragments;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Copies the watched field's text, trimmed, into the stored "pTxt" value (the phone) on every change.
+ */
+public class EmailFieldWatcher implements TextWatcher {
+    public final ContactFragment host;
+
+    public EmailFieldWatcher(ContactFragment contactFragment) {
+        this.host = contactFragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        host.cvStore.setPTxt(charSequence.toString().trim());
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

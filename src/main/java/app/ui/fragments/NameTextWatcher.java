@@ -1,0 +1,28 @@
+package app.ui.fragments;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Copies the watched field's text, trimmed, into the stored name on every change.
+ */
+public class NameTextWatcher implements TextWatcher {
+    public final IntroFragment host;
+
+    public NameTextWatcher(IntroFragment introFragment) {
+        this.host = introFragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        host.profileStore.setName(charSequence.toString().trim());
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for the Google Mobile Ads SDK v20 (not served here): the native ad loader. No ad
+// server exists here, so loadAd reports failure to the AdListener, posted to the main looper
+// (never synchronously); the native ad listener is never called.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class AdLoader {
+
+    private final Context context;
+    private final String adUnitId;
+    private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
+    private final AdListener adListener;
+
+    AdLoader(Builder builder) {
+        this.context = builder.context;
+        this.adUnitId = builder.adUnitId;
+        this.nativeAdListener = builder.nativeAdListener;
+        this.adListener = builder.adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        if (adRequest == null) {
+            throw new NullPointerException("AdRequest cannot be null.");
+        }
+        final AdListener listener = adListener;
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(
+                    new LoadAdError(2, "No ad server is reachable (stand-in SDK).",
+                            "com.google.android.gms.ads", null, null)));
+        }
+    }
+
+    public static class Builder {
+
+        private final Context context;
+        private final String adUnitId;
+        private NativeAd.OnNativeAdLoadedListener nativeAdListener;
+        private AdListener adListener;
+
+        public Builder(Context context, String adUnitId) {
+            if (context == null) {
+                throw new NullPointerException("context cannot be null");
+            }
+            this.context = context;
+            this.adUnitId = adUnitId;
+        }
+
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            this.nativeAdListener = listener;
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            this.adListener = listener;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(this);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK v20 (not served here): the error every load reports,
+// since no ad server exists here.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    private final ResponseInfo responseInfo;
+
+    public LoadAdError(int code, String message, String domain, AdError cause,
+                       ResponseInfo responseInfo) {
+        super(code, message, domain, cause);
+        this.responseInfo = responseInfo;
+    }
+}

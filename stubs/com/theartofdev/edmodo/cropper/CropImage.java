@@ -1,0 +1,49 @@
+// Stand-in for the edmodo Android Image Cropper (not served here): reads the result that
+// CropImageActivity returns in the extra "CROP_IMAGE_EXTRA_RESULT".
+package com.theartofdev.edmodo.cropper;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class CropImage {
+
+    private CropImage() {
+    }
+
+    public static ActivityResult getActivityResult(Intent data) {
+        return data != null ? (ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+    }
+
+    public static final class ActivityResult extends CropImageView.CropResult implements Parcelable {
+
+        public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {
+            @Override
+            public ActivityResult createFromParcel(Parcel in) {
+                return new ActivityResult((Uri) in.readParcelable(Uri.class.getClassLoader()),
+                        (Exception) in.readSerializable());
+            }
+
+            @Override
+            public ActivityResult[] newArray(int size) {
+                return new ActivityResult[size];
+            }
+        };
+
+        ActivityResult(Uri uri, Exception error) {
+            super(uri, error);
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeParcelable(getUri(), flags);
+            dest.writeSerializable(getError());
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+    }
+}
