@@ -29,6 +29,15 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Lets main-looper time pass while background work (AsyncTask, executors) runs, until done. */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idleFor(50);
+        }
+        org.junit.Assert.assertTrue("background work did not finish", done.getAsBoolean());
+    }
+
     /** Starts the activity an intent names, through its whole start-up. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
