@@ -92,6 +92,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         menuButton = findViewById(R.id.menu_btn);
         nativeAdView = findViewById(R.id.dashboardNative);
         shimmerLayout = findViewById(R.id.shimmer);
+        adManager.loadNativeAd(nativeAdView, shimmerLayout, getString(R.string.native_ad_id));
         iapButton = findViewById(R.id.pre_btn);
         iapButton.setOnClickListener(this);
 
