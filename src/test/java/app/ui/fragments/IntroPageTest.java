@@ -52,6 +52,7 @@ public class IntroPageTest {
 
     @Test
     public void nextSavesTheIntroAndTheCameraPhotoAndBothComeBack() throws Exception {
+        Screens.forgetFileProviderRoots();
         MainActivity editor = EditorPages.open();
         IntroFragment intro = EditorPages.page(editor, 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -38,6 +38,16 @@ public final class Screens {
         org.junit.Assert.assertTrue("background work did not finish", done.getAsBoolean());
     }
 
+    /**
+     * FileProvider keeps the roots it read in a static cache; each Robolectric test has new storage
+     * folders, so a test that shares files through it starts with the cache empty.
+     */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Starts the activity an intent names, through its whole start-up. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();

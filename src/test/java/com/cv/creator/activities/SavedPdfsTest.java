@@ -103,6 +103,7 @@ public class SavedPdfsTest {
     @Test
     public void shareSendsTheFileThroughTheFileProvider() throws Exception {
         grantStorage();
+        Screens.forgetFileProviderRoots();
         // As on a device, Documents lies in the external storage (the provider's external-path).
         ShadowEnvironment.setExternalStorageDirectory(pdfFolder().getParentFile().getParentFile().toPath());
         File file = writePdf("cv.pdf", 1, 100_000);
