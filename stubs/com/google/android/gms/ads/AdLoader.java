@@ -24,9 +24,6 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest adRequest) {
-        if (adRequest == null) {
-            throw new NullPointerException("AdRequest cannot be null.");
-        }
         final AdListener listener = adListener;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(
@@ -43,9 +40,6 @@ public class AdLoader {
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
-            if (context == null) {
-                throw new NullPointerException("context cannot be null");
-            }
             this.context = context;
             this.adUnitId = adUnitId;
         }

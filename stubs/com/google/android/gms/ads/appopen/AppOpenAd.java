@@ -18,18 +18,6 @@ public abstract class AppOpenAd {
     /** orientation: 1 = portrait, 2 = landscape. */
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             int orientation, AppOpenAdLoadCallback loadCallback) {
-        if (context == null) {
-            throw new NullPointerException("Context cannot be null.");
-        }
-        if (adUnitId == null) {
-            throw new NullPointerException("AdUnitId cannot be null.");
-        }
-        if (adRequest == null) {
-            throw new NullPointerException("AdRequest cannot be null.");
-        }
-        if (loadCallback == null) {
-            throw new NullPointerException("LoadCallback cannot be null.");
-        }
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(
                 new LoadAdError(2, "No ad server is reachable (stand-in SDK).",
                         "com.google.android.gms.ads", null, null)));

@@ -16,18 +16,6 @@ public abstract class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             InterstitialAdLoadCallback loadCallback) {
-        if (context == null) {
-            throw new NullPointerException("Context cannot be null.");
-        }
-        if (adUnitId == null) {
-            throw new NullPointerException("AdUnitId cannot be null.");
-        }
-        if (adRequest == null) {
-            throw new NullPointerException("AdRequest cannot be null.");
-        }
-        if (loadCallback == null) {
-            throw new NullPointerException("LoadCallback cannot be null.");
-        }
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(
                 new LoadAdError(2, "No ad server is reachable (stand-in SDK).",
                         "com.google.android.gms.ads", null, null)));
