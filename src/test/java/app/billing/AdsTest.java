@@ -39,15 +39,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import app.ads.internal.AppPrefs;
-import app.prefs.UserProfile;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
     @Before
     public void reset() {
-        UserProfile.instance = null; // statics: would keep the previous test's state
-        AppOpenAds.appOpenAd = null;
+        Screens.freshProcess();
     }
 
     /** Creates the activity without running the posted ad callbacks (setup() would run them). */

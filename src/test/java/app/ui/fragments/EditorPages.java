@@ -35,7 +35,7 @@ public final class EditorPages {
 
     /** A fresh profile, the Dashboard, a tap on Create CV, and the editor it starts. */
     public static MainActivity open() {
-        UserProfile.instance = null;
+        Screens.freshProcess();
         Dashboard dashboard = Screens.start(Dashboard.class);
         dashboard.findViewById(R.id.cv_create).performClick();
         return Screens.follow(dashboard, MainActivity.class);

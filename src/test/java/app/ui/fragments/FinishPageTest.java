@@ -72,7 +72,7 @@ public class FinishPageTest {
 
     @Test
     public void afterAPickInTemplatesTheCreateButtonOpensTheCvInThatTemplate() {
-        UserProfile.instance = null;
+        Screens.freshProcess();
         Dashboard dashboard = Screens.start(Dashboard.class);
         dashboard.findViewById(R.id.cv_template).performClick();
         Templates templates = Screens.follow(dashboard, Templates.class);

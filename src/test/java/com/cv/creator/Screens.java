@@ -8,6 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.prefs.UserProfile;
+import app.settings.Settings;
+
+import com.cv.creator.ads.AppOpenAds;
+import com.cv.creator.databases.AppDatabase;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +23,21 @@ import java.time.Duration;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /**
+     * Robolectric keeps static fields from one test to the next: puts the app's back as a new
+     * process has them (profile, database, picked template, loaded app-open ad).
+     */
+    public static void freshProcess() {
+        UserProfile.instance = null;
+        if (AppDatabase.instance != null) {
+            AppDatabase.instance.close();
+        }
+        AppDatabase.instance = null;
+        Settings.count = 0;
+        Settings.enabled = false;
+        AppOpenAds.appOpenAd = null;
     }
 
     /** Runs what is due on the main looper (posted ad callbacks, dialogs). */

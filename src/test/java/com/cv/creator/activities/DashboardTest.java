@@ -25,7 +25,6 @@ import com.cv.creator.Screens;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,16 +42,9 @@ public class DashboardTest {
 
     private Dashboard dashboard;
 
-    private final int templateBefore = Settings.count;
-
-    @After
-    public void restoreTemplate() {
-        Settings.count = templateBefore; // static: Create CV sets it to -1 for the next tests
-    }
-
     @Before
     public void openDashboard() {
-        UserProfile.instance = null; // static: would keep the previous test's preferences
+        Screens.freshProcess();
         dashboard = Screens.start(Dashboard.class);
     }
 

@@ -37,9 +37,7 @@ public class SavedCvsTest {
 
     @Before
     public void openDashboard() {
-        UserProfile.instance = null; // statics: would keep the previous test's state
-        if (AppDatabase.instance != null) AppDatabase.instance.close(); // static: the previous test's database
-        AppDatabase.instance = null;
+        Screens.freshProcess();
         dashboard = Screens.start(Dashboard.class);
     }
 

@@ -64,10 +64,7 @@ public class ShowCvTest {
 
     @Before
     public void openDashboard() {
-        UserProfile.instance = null; // statics: would keep the previous test's state
-        if (AppDatabase.instance != null) AppDatabase.instance.close(); // static: the previous test's database
-        AppDatabase.instance = null;
-        Settings.count = 0; // static: the template the PDF is laid out in; Create CV leaves -1
+        Screens.freshProcess();
         Screens.start(Dashboard.class); // sets Dashboard.adManager, which ShowCv uses
     }
 

@@ -24,7 +24,7 @@ public class StartAndPrivacyTest {
 
     @Before
     public void freshProfile() {
-        UserProfile.instance = null; // static: would keep the previous test's preferences
+        Screens.freshProcess();
     }
 
     /** Taps the splash start button once it shows and returns the splash screen. */

@@ -31,7 +31,7 @@ public class TemplatesTest {
 
     @Before
     public void openTemplates() throws Exception {
-        UserProfile.instance = null; // static: would keep the previous test's preferences
+        Screens.freshProcess();
         profile = UserProfile.getInstance(RuntimeEnvironment.getApplication());
         Dashboard dashboard = Screens.start(Dashboard.class);
         dashboard.findViewById(R.id.cv_template).performClick();

@@ -10,6 +10,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.cv.creator.Screens;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +27,7 @@ public class DatabaseTest {
 
     @Before
     public void forgetTheOpenDatabase() {
-        if (AppDatabase.instance != null) AppDatabase.instance.close(); // static: the previous test's database
-        AppDatabase.instance = null;
+        Screens.freshProcess();
     }
 
     SupportSQLiteDatabase open() {
