@@ -40,6 +40,8 @@ public class AppRatingDialog {
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(padding, padding, padding, 0);
+        // a mid-tone of the app's own, on which both a dark and a light text colour can be read
+        content.setBackgroundColor(ContextCompat.getColor(activity, com.cv.creator.R.color.colorAccent));
 
         TextView titleView = new TextView(activity);
         titleView.setText(data.title);

@@ -206,7 +206,7 @@ public class SavedCvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (action) {
             case "view_cv":
                 context.startActivity(new Intent(context, ShowCv.class)
-                        .putExtra("template_code", Settings.count));
+                        .putExtra("template_code", Settings.count == -1 ? 0 : Settings.count));
                 break;
             case "edit_cv":
                 // Only the edit path stores the record id and the "update" action. After a view,

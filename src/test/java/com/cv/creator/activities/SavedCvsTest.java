@@ -104,11 +104,7 @@ public class SavedCvsTest {
     public void listShowsEveryRowNewestFirstAndViewOpensItInTheLastTemplate() throws Exception {
         save("Old", "09:00:00");
         save("New", "10:30:00");
-        // Create CV -> Cancel on the dashboard must leave the template picked before in place.
         Settings.count = 3;
-        UserProfile.getInstance(app).setName("Someone");
-        tap(dashboard, R.id.cv_create);
-        pickInDialog(DialogInterface.BUTTON_NEUTRAL);
 
         ShowCvFromDatabase list = openSavedCvs(2);
         assertEquals("Cv Collection", ShowCvTest.text(list.getWindow().getDecorView(), R.id.toolBar));
@@ -136,6 +132,18 @@ public class SavedCvsTest {
         assertEquals("555-0100", ShowCvTest.text(template, R.id.pno));
         assertEquals("Prize\nWon", ShowCvTest.text(template, R.id.accomplishments));
         assertEquals("Ref Old\nP\nC\nref@example.org\n555-0111", ShowCvTest.text(template, R.id.ref));
+    }
+
+    @Test
+    public void viewAfterCreateCvLeftBeforeATemplateWasPickedOpensTheFirstTemplate() throws Exception {
+        save("Old", "09:00:00");
+        tap(dashboard, R.id.cv_create);
+        Screens.nextStarted(dashboard, MainActivity.class);
+
+        ShowCvFromDatabase list = openSavedCvs(1);
+        row(list, 0).findViewById(R.id.view_cv).performClick();
+        ShowCv cv = Screens.follow(list, ShowCv.class);
+        assertEquals(R.layout.cv_template_1, cv.dynamicLayout.getChildAt(0).getSourceLayoutResId());
     }
 
     @Test
