@@ -34,19 +34,14 @@ public class PdfDocument {
         void onError(Exception e);
     }
 
-    private final Context context;
     private final List<AbstractViewRenderer> pages = new ArrayList<>();
     private int renderWidth;
     private int renderHeight;
-    private A4_MODE orientation = A4_MODE.PORTRAIT;
     private File saveDirectory;
-    private boolean inflateOnMainThread;
     private Callback listener;
-    private int progressTitle;
     private String fileName;
 
     public PdfDocument(Context context) {
-        this.context = context;
     }
 
     public void setRenderWidth(int renderWidth) {
@@ -57,8 +52,8 @@ public class PdfDocument {
         this.renderHeight = renderHeight;
     }
 
+    /** Portrait is the only mode; the pages are portrait A4. */
     public void setOrientation(A4_MODE orientation) {
-        this.orientation = orientation;
     }
 
     public void addPage(AbstractViewRenderer page) {
@@ -69,8 +64,8 @@ public class PdfDocument {
         this.saveDirectory = saveDirectory;
     }
 
+    /** The page views are already inflated by the app. */
     public void setInflateOnMainThread(boolean inflateOnMainThread) {
-        this.inflateOnMainThread = inflateOnMainThread;
     }
 
     public void setListener(Callback listener) {
@@ -79,7 +74,6 @@ public class PdfDocument {
 
     /** The title of the library's progress dialog; the stand-in shows no dialog. */
     public void setProgressTitle(int progressTitle) {
-        this.progressTitle = progressTitle;
     }
 
     public void setFileName(String fileName) {

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Insert, delete and update statements for the cvmodel table, built once per database instance o.
+ * Insert, delete and update statements for the cvmodel table, built once per database instance __db.
  */
 public final class CvDao implements CvDaoBase {
   public final RoomDatabase __db;

@@ -2,8 +2,10 @@ package app.hobbies;
 
 import app.model.cv.Activity2;
 
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public final class HobbyList {
 	public static final HobbyList INSTANCE;
@@ -18,6 +20,7 @@ public final class HobbyList {
 				new Activity2("Games"           ,false),
 				new Activity2("Chess"           ,false),
 				new Activity2("Reading Books"   ,false)};
-		hobbies  = new ArrayList<Activity2>(java.util.Arrays.asList(items));
+		Intrinsics.checkNotNullParameter(items, "elements");
+		hobbies  = new ArrayList<Activity2>(Arrays.asList(items));
 	}
 }

@@ -190,7 +190,7 @@ public class UserProfile {
     }
 
     /**
-     * Write-only in this class. clear() does not remove this key.
+     * Write-only in this class. clear() removes this key.
      */
     public void setAction(String action) {
         CvHelpers.putStringPref(prefs,"action",action);

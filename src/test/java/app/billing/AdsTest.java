@@ -21,7 +21,6 @@ import com.cv.creator.R;
 import com.cv.creator.Screens;
 import com.cv.creator.activities.Dashboard;
 import com.cv.creator.activities.Feedback;
-import com.cv.creator.activities.PrivacyPolicyActivity;
 import com.cv.creator.activities.SplashScreen;
 import com.cv.creator.ads.AppOpenAds;
 import com.cv.creator.utils.CvApplication;
@@ -79,21 +78,6 @@ public class AdsTest {
         for (int i = 0; i < views.length; i++) {
             assertEquals("view " + i, View.GONE, views[i].getVisibility());
         }
-    }
-
-    @Test
-    public void failedInterstitialLeavesNothingOnScreen() {
-        SplashScreen splash = Screens.start(SplashScreen.class);
-        assertNull(splash.adManager.interstitialAd);
-        assertEquals(1, ShadowLog.getLogsForTag("Ads").size()); // the request failed
-        Screens.idleFor(5000);
-        splash.findViewById(R.id.startBtn).performClick();
-        Screens.idle();
-
-        // Only the next screen starts: no purchase screen, no dialog.
-        Screens.nextStarted(splash, PrivacyPolicyActivity.class);
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for barteksc AndroidPdfViewer's PDFView (its pdfium natives cannot load here): a
 // RelativeLayout that loads a document through the project's own app.pdf.DocumentLoadTask, with
-// the pdfium stand-in counting pages and page sizes with iText. Pages are not drawn.
+// the pdfium stand-in counting pages with iText. Pages are not drawn.
 // The single-letter members (z, E, t_2, B, C, N, O, s.t, I, J, i, l, m, n, o, q) and the enum
 // c_2 are the names under which the unchanged app.pdf.DocumentLoadTask and AnimationManager
 // reach the viewer's state, moving and zooming (real names noted on each).
@@ -67,8 +67,6 @@ public class PDFView extends RelativeLayout {
     private int spacingPx;
     private float currentXOffset;
     private float currentYOffset;
-    private float zoom = 1f;
-    private int currentPage;
 
     public PDFView(Context context, AttributeSet set) {
         super(context, set);
@@ -139,9 +137,8 @@ public class PDFView extends RelativeLayout {
     public void m() {
     }
 
-    /** zoomCenteredTo */
+    /** zoomCenteredTo: pages are not drawn here. */
     public void q(float zoom, PointF pivot) {
-        this.zoom = zoom;
     }
 
     public ScrollIndicator getScrollHandle() {
@@ -156,12 +153,8 @@ public class PDFView extends RelativeLayout {
         return spacingPx;
     }
 
-    /** jumpTo: keeps the page within the document. */
+    /** jumpTo: pages are not drawn here. */
     public void i(int page, boolean withAnimation) {
-        if (t_2 == null) {
-            return;
-        }
-        currentPage = Math.max(0, Math.min(page, t_2.pageCount - 1));
     }
 
     public class Configurator {

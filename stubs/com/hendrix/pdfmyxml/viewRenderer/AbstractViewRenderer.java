@@ -10,11 +10,9 @@ import android.view.View;
 
 public abstract class AbstractViewRenderer {
 
-    private final Context context;
     private final View view;
 
     public AbstractViewRenderer(Context context, View view) {
-        this.context = context;
         this.view = view;
     }
 

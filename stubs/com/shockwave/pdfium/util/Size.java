@@ -1,22 +1,9 @@
 // Stand-in for pdfium-android (its native library cannot load here): a width and height in
-// pixels or points.
+// pixels, which the app passes and nothing here reads.
 package com.shockwave.pdfium.util;
 
 public class Size {
 
-    private final int width;
-    private final int height;
-
     public Size(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

@@ -13,7 +13,7 @@ public final class CropImage {
     }
 
     public static ActivityResult getActivityResult(Intent data) {
-        return data != null ? (ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+        return (ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
     }
 
     public static final class ActivityResult extends CropImageView.CropResult implements Parcelable {

@@ -16,9 +16,6 @@ public final class AppPrefs {
     }
 
     public static SharedPreferences getPrefs() {
-        if (prefs == null) {
-            throw new IllegalStateException("AppPrefs.init was not called");
-        }
         return prefs;
     }
 

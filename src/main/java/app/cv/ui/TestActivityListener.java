@@ -2,6 +2,8 @@ package app.cv.ui;
 
 import com.hendrix.pdfmyxml.PdfDocument;
 
+import java.io.File;
+
 import com.cv.creator.activities.TestActivity2;
 
 /**
@@ -13,6 +15,12 @@ public class TestActivityListener implements PdfDocument.Callback {
     public TestActivityListener(TestActivity2 activity) {
         this.activity = activity;
     }
-    @Override public void onComplete(java.io.File file) { }
-    @Override public void onError(Exception e) { }
+
+    @Override
+    public void onComplete(File file) {
+    }
+
+    @Override
+    public void onError(Exception e) {
+    }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.google.android.material.textfield.TextInputEditText;
 import com.itextpdf.text.BadElementException;
 import com.itextpdf.text.Chunk;
@@ -44,17 +43,6 @@ public class CvHelpers {
         builder.append(textView.getText().toString());
         builder.append(suffix);
     }
-
-    /**
-     * Strings are written in argument order. An IOException stops the sequence, so earlier strings
-     * may already have been written.
-     */
-
-    /**
-     * Both yh.t1 calls run before the put, so if either throws, the cache is unchanged. Re-putting
-     * an existing key replaces its value but keeps the key's original place in the LinkedHashMap's
-     * iteration order.
-     */
 
     /**
      * A new PdfName is built on every call. An existing key's value is replaced.
@@ -131,10 +119,6 @@ public class CvHelpers {
     }
 
     /**
-     * The binder is read before recycle(). After this call the caller must not use the parcel.
-     */
-
-    /**
      * toByteArray() returns everything the stream holds, so pass an empty stream or earlier bytes
      * will precede the image. Quality runs 0 to 100 and is ignored by lossless formats such as
      * PNG.
@@ -200,7 +184,6 @@ public class CvHelpers {
     public static String concatWithLong(int capacity, String prefix, long value, String suffix) {
         return new StringBuilder(capacity).append(prefix).append(value).append(suffix).toString();
     }
-
 
     public static String getTrimmedText(TextInputEditText editText) {
         return editText.getText().toString().trim();

@@ -4,8 +4,22 @@ import android.content.Context;
 
 import com.cv.creator.R;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+
+import app.ui.fragments.AboutFragment;
+import app.ui.fragments.AccomplishmentFragment;
+import app.ui.fragments.ActivitiesFragment;
+import app.ui.fragments.CertificationFragment;
+import app.ui.fragments.ContactFragment;
+import app.ui.fragments.EducationFragment;
+import app.ui.fragments.FinishFragment;
+import app.ui.fragments.IntroFragment;
+import app.ui.fragments.PortfolioFragment;
+import app.ui.fragments.ReferencesFragment;
+import app.ui.fragments.SkillsFragment;
+import app.ui.fragments.WorkExperienceFragment;
 
 public class IntroPagerAdapter extends FragmentPagerAdapter {
 
@@ -41,22 +55,32 @@ public class IntroPagerAdapter extends FragmentPagerAdapter {
         super(fm);
         this.context=context;
     }
-    @Override public androidx.fragment.app.Fragment getItem(int position) {
+
+    @Override
+    public Fragment getItem(int position) {
         switch (position) {
-            case 0: return new app.ui.fragments.IntroFragment();
-            case 1: return new app.ui.fragments.ContactFragment();
-            case 2: return new app.ui.fragments.AboutFragment();
-            case 3: return new app.ui.fragments.SkillsFragment();
-            case 4: return new app.ui.fragments.EducationFragment();
-            case 5: return new app.ui.fragments.WorkExperienceFragment();
-            case 6: return new app.ui.fragments.PortfolioFragment();
-            case 7: return new app.ui.fragments.ReferencesFragment();
-            case 8: return new app.ui.fragments.CertificationFragment();
-            case 9: return new app.ui.fragments.AccomplishmentFragment();
-            case 10: return new app.ui.fragments.ActivitiesFragment();
-            default: return new app.ui.fragments.FinishFragment();
+            case 0: return new IntroFragment();
+            case 1: return new ContactFragment();
+            case 2: return new AboutFragment();
+            case 3: return new SkillsFragment();
+            case 4: return new EducationFragment();
+            case 5: return new WorkExperienceFragment();
+            case 6: return new PortfolioFragment();
+            case 7: return new ReferencesFragment();
+            case 8: return new CertificationFragment();
+            case 9: return new AccomplishmentFragment();
+            case 10: return new ActivitiesFragment();
+            default: return new FinishFragment();
         }
     }
-    @Override public int getCount() { return titleResIds.length; }   // 12
-    @Override public CharSequence getPageTitle(int position) { return context.getString(titleResIds[position]); }
+
+    @Override
+    public int getCount() {
+        return titleResIds.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return context.getString(titleResIds[position]);
+    }
 }

@@ -16,9 +16,6 @@ public class MobileAds {
 
     /** Posts the listener call to the main looper, never calls it synchronously. */
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        if (listener == null) {
-            return;
-        }
         final InitializationStatus status = new InitializationStatus() {
         };
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));

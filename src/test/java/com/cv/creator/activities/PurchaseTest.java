@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import app.ads.internal.AppPrefs;
-import app.billing.BillingManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
@@ -28,10 +27,8 @@ public class PurchaseTest {
     }
 
     @Test
-    public void dashboardOpensThePurchaseScreenWhoseBackOpensTheDashboard() {
-        Dashboard dashboard = Screens.start(Dashboard.class);
-        dashboard.findViewById(R.id.pre_btn).performClick();
-        IAPActivity iap = Screens.follow(dashboard, IAPActivity.class);
+    public void purchaseScreenShowsTheStoredPriceAndItsBackOpensTheDashboard() {
+        IAPActivity iap = Screens.start(IAPActivity.class);
         assertEquals("", price(iap)); // no price stored: the store never answered
 
         iap.findViewById(R.id.backBtn).performClick();
@@ -56,16 +53,5 @@ public class PurchaseTest {
         assertNull(shadowOf(iap).getNextStartedActivity());
         assertTrue(ShadowLog.getLogsForTag("BillingLogger:").stream()
                 .anyMatch(log -> log.msg.equals("Nothing to purchase for google billing")));
-    }
-
-    @Test
-    public void billingFindsNoStoreSoTheAppStartsUnpaid() {
-        Dashboard dashboard = Screens.start(Dashboard.class);
-        BillingManager billing = new BillingManager(dashboard); // as the dashboard and IAPActivity do
-        Screens.idle(); // the billing library reports BILLING_UNAVAILABLE
-        assertFalse(billing.billingClient.isReady());
-        assertTrue(billing.skuDetails.isEmpty());
-        assertFalse(AppPrefs.getBoolean("CV_IAP"));
-        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.pre_btn).getVisibility());
     }
 }

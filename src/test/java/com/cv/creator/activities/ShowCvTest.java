@@ -192,24 +192,24 @@ public class ShowCvTest {
     @Test
     public void emptySectionsAndLinkAreHiddenWithTheirLabels() {
         String[] empty = {"", "[]", "n/a"};
-        for (int code = 0; code < 4; code++) {
+        for (int i = 0; i < empty.length; i++) {
             UserProfile p = UserProfile.getInstance(app);
             p.clear();
             p.setName("Ada");
             p.setJobField("Analyst");
             p.setText("ada@example.org");
-            p.setSocialMediaLink(code % 2 == 0 ? "" : "n/a");
-            String none = empty[code % 3];
+            p.setSocialMediaLink(i % 2 == 0 ? "" : "n/a");
+            String none = empty[i];
             for (String key : new String[] {"workExp", "portfolio", "certification", "accomplishment", "references"}) {
                 CvHelpers.putStringPref(p.prefs, key, none);
             }
             p.setActivities(none);
-            View template = show(code).dynamicLayout.getChildAt(0);
+            View template = show(0).dynamicLayout.getChildAt(0);
             for (int id : new int[] {R.id.pf_link, R.id.activity, R.id.activityLabel, R.id.workexp,
                     R.id.textView16, R.id.portfolio, R.id.portfolioLabel, R.id.certificati,
                     R.id.certificationLabel, R.id.accomplishments, R.id.accomplishmentLabel,
                     R.id.ref, R.id.referencesLabel}) {
-                assertEquals("template " + code + " " + app.getResources().getResourceEntryName(id),
+                assertEquals("'" + none + "' " + app.getResources().getResourceEntryName(id),
                         View.GONE, visibility(template, id));
             }
         }

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.internal.AppPrefs;
 import app.prefs.UserProfile;
@@ -41,7 +42,11 @@ public class StartAndPrivacyTest {
     @Test
     public void firstRunStartOpensThePrivacyPolicy() {
         SplashScreen splash = tapStart();
+        Screens.idle();
+        // Only the next screen starts: the failed interstitial leaves no purchase screen, no dialog.
         Screens.nextStarted(splash, PrivacyPolicyActivity.class);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

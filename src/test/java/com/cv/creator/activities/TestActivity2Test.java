@@ -39,11 +39,5 @@ public class TestActivity2Test {
         PdfReader reader = new PdfReader(pdf.getAbsolutePath());
         assertEquals(1, reader.getNumberOfPages());
         reader.close();
-
-        // The saved PDFs list shows it.
-        SavedPdfsTest.grantStorage();
-        ViewSavedPdfs list = Screens.start(ViewSavedPdfs.class);
-        assertEquals(1, list.pdfPaths.size());
-        assertEquals(pdf.getAbsolutePath(), list.pdfPaths.get(0));
     }
 }

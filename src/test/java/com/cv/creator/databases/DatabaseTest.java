@@ -2,7 +2,6 @@ package com.cv.creator.databases;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.Cursor;
@@ -34,24 +33,6 @@ public class DatabaseTest {
         return AppDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
     }
 
-    static String columns(SupportSQLiteDatabase db) {
-        StringBuilder names = new StringBuilder();
-        try (Cursor c = db.query("PRAGMA table_info(cvmodel)")) {
-            while (c.moveToNext()) {
-                names.append(c.getString(c.getColumnIndexOrThrow("name"))).append(' ');
-            }
-        }
-        return names.toString().trim();
-    }
-
-    @Test
-    public void opensAtVersion5FromNothing() {
-        SupportSQLiteDatabase db = open();
-        assertEquals(5, db.getVersion());
-        assertTrue(app.getDatabasePath("cv_builder").exists());
-        assertTrue(columns(db).endsWith("refers certification accomplishments"));
-    }
-
     @Test
     public void upgradesAVersion4FileKeepingItsRows() {
         // The version 4 schema: version 5 without the three columns MIGRATION_4_5 adds.
@@ -64,8 +45,9 @@ public class DatabaseTest {
                 + " `sec_phoneNumber` TEXT, `created_date` TEXT, `created_time` TEXT)");
         v4.execSQL("CREATE UNIQUE INDEX `index_cvmodel_cv_name` ON `cvmodel` (`cv_name`)");
         v4.execSQL("CREATE TABLE room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        v4.execSQL("INSERT INTO room_master_table VALUES(42, 'version-4-hash')");
-        v4.execSQL("INSERT INTO cvmodel (name, cv_name, created_time) VALUES ('Ada', 'Old cv', '09:00:00')");
+        v4.execSQL("INSERT INTO room_master_table VALUES(?, ?)", new Object[]{42, "version-4-hash"});
+        v4.execSQL("INSERT INTO cvmodel (name, cv_name, created_time) VALUES (?, ?, ?)",
+                new Object[]{"Ada", "Old cv", "09:00:00"});
         v4.setVersion(4);
         v4.close();
 

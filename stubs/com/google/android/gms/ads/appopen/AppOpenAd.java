@@ -20,7 +20,7 @@ public abstract class AppOpenAd {
                             int orientation, AppOpenAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(
                 new LoadAdError(2, "No ad server is reachable (stand-in SDK).",
-                        "com.google.android.gms.ads", null, null)));
+                        "com.google.android.gms.ads", null)));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

@@ -18,7 +18,7 @@ public abstract class InterstitialAd {
                             InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(
                 new LoadAdError(2, "No ad server is reachable (stand-in SDK).",
-                        "com.google.android.gms.ads", null, null)));
+                        "com.google.android.gms.ads", null)));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
