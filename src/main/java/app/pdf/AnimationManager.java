@@ -31,7 +31,7 @@ public class AnimationManager {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
             float xOffset = ((float) animation.getAnimatedValue());
-            pdfView.n(pdfView.getCurrentXOffset(), xOffset, true);
+            pdfView.n(xOffset, pdfView.getCurrentYOffset(), true);
             pdfView.l();
         }
 
@@ -56,7 +56,7 @@ public class AnimationManager {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
             float yOffset = ((float) animation.getAnimatedValue());
-            pdfView.n(yOffset, pdfView.getCurrentYOffset(), true);
+            pdfView.n(pdfView.getCurrentXOffset(), yOffset, true);
             pdfView.l();
         }
 

@@ -32,7 +32,8 @@ public class LoadCvsTask extends AsyncTask<Void, Void, List<CvRecord>> {
 
     @Override
     public List<CvRecord> doInBackground(Void... params) {
-        activity.cvItems.clear();
+        // A new list, so the adapter on screen keeps the rows it shows until onPostExecute.
+        activity.cvItems = new ArrayList<>();
         CvDao dao = (CvDao) AppDatabase.getInstance(activity.getApplicationContext()).cvModelDao();
         // Newest rows come first, ordered by created_time.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CvModel ORDER BY created_time DESC", 0);

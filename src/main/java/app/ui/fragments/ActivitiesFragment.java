@@ -50,6 +50,8 @@ public class ActivitiesFragment extends Fragment {
 
     public ActivityAdapter activitiesAdapter;
     public UserProfile preferences;
+    /** Added to the activity's pager with each view and removed when the view goes. */
+    public ActivitiesPageListener pageListener;
 
     public ActivitiesFragment() {
         // Required empty public constructor
@@ -98,7 +100,8 @@ public class ActivitiesFragment extends Fragment {
             }, 500);
         });
 
-        viewPager.addOnPageChangeListener(new ActivitiesPageListener(this));
+        pageListener = new ActivitiesPageListener(this);
+        viewPager.addOnPageChangeListener(pageListener);
         addOtherBtn.setOnClickListener(this::onAddOtherClick);
 
         preferences = UserProfile.getInstance(getContext());
@@ -116,6 +119,12 @@ public class ActivitiesFragment extends Fragment {
 
         activitiesRecycler.setAdapter(activitiesAdapter);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewPager.removeOnPageChangeListener(pageListener);
     }
 
 

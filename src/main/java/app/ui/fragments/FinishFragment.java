@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,7 +150,7 @@ public class FinishFragment extends Fragment implements ItemRemoveListener {
                 ContactFragment.nameEdt.requestFocus();
                 ContactFragment.nameEdt.setError("Please fill this field");
             }, 10);
-        } else if (isEmpty(cvStore.getText())) {
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(cvStore.getText()).matches()) {
             msg = "Enter valid text address";
             viewPager.postDelayed(() -> {
                 viewPager.setCurrentItem(1);

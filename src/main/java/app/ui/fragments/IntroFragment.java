@@ -75,8 +75,8 @@ public class IntroFragment extends Fragment {
     public static TextInputEditText jobEdit;
     public ProgressBar progressBar;
     /**
-     * Set by createImageFile and read back when the camera result (code 1) arrives. It must
-     * survive until then.
+     * Set by createImageFile and read back when the camera result (code 1) arrives. It is kept in
+     * the saved state, so it survives a recreated fragment until then.
      */
     public String photoPath = "";
 
@@ -157,15 +157,18 @@ public class IntroFragment extends Fragment {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
-                // Get the cursor
+                // Get the cursor; a provider may give none, or one without the data column
                 Cursor cursor = requireActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 
-                // Move to first row
-                cursor.moveToFirst();
-
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String imgDecodableString = cursor.getString(columnIndex);
-                cursor.close();
+                if (cursor != null) {
+                    try {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        // Move to first row
+                        String imgDecodableString = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                    } finally {
+                        cursor.close();
+                    }
+                }
 
                 startCrop(selectedImage);
             }
@@ -266,6 +269,10 @@ public class IntroFragment extends Fragment {
                     scaledBitmap = Bitmap.createBitmap(actualWidth, actualHeight, Bitmap.Config.ARGB_8888);
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
+                }
+                // With either bitmap missing there is nothing to draw, so the photo stays as it was.
+                if (bmp == null || scaledBitmap == null) {
+                    return;
                 }
 
                 // After the real decode, outWidth/outHeight hold the decoded size, not the source
@@ -404,6 +411,15 @@ public class IntroFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath", "");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override
@@ -500,6 +516,10 @@ public class IntroFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode,
                    String permissions[], int[] grantResults) {
         Log.e("TAG", "onRequestPermissionsResult: " + requestCode);
+        // An interrupted request comes back with no results, which is neither a grant nor a denial.
+        if (grantResults.length == 0) {
+            return;
+        }
         switch (requestCode) {
             case 3: {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

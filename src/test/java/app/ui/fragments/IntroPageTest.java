@@ -148,6 +148,22 @@ public class IntroPageTest {
     }
 
     @Test
+    public void galleryPickThatTheProviderAnswersWithNoCursorStillGoesToTheCropper() {
+        MainActivity editor = EditorPages.open();
+        IntroFragment intro = EditorPages.page(editor, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        pickSource(intro, R.id.choosePhotoRadioBtn);
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        Uri picked = Uri.parse("content://com.example.documents/image/7");   // no cursor registered
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(picked, crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE").getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
+    }
+
+    @Test
     public void refusedCameraShowsTheToastAndOpensTheAppSettings() {
         MainActivity editor = EditorPages.open();
         IntroFragment intro = EditorPages.page(editor, 0);

@@ -152,9 +152,9 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     referencesText = new StringBuffer();
   /**
    * These flags are set only inside the else branch of onCreate. If name, email or job title is
-   * "n/a" they stay null, and the PDF builders would then throw when they unbox them in an if.
+   * "n/a" they stay false, and the PDF builders leave those sections out.
    */
-  public Boolean hasEducation,
+  public boolean hasEducation,
     hasWorkExperience,
     hasPortfolio,
     hasCertifications,
@@ -1688,14 +1688,13 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     File rootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
     File dir = new File(rootPath + "/CvCreatorPdf/");
     // The result of mkdirs is ignored. If the folder cannot be created, the FileOutputStream below
-    // throws and the exception is only logged.
+    // throws and the catch tells the user.
     dir.mkdirs();
     // The file name comes from the name dialog. An existing name is refused with a toast instead
     // of being overwritten.
     pdfFile = new File(dir, cvFileName + ".pdf");
     if (!pdfFile.exists()) {
-      try {
-        FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
+      try (FileOutputStream fileOutputStream = new FileOutputStream(pdfFile)) {
         pdfWriter = PdfWriter.getInstance(pdfDocument, fileOutputStream);
         pdfDocument.open();
 
@@ -1715,13 +1714,14 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
             buildIconListPdf();
             break;
         }
-        // The document is closed only on success. If a builder throws, the catch logs the error
-        // and leaves a partly written file on disk, which a retry with the same name will then
-        // refuse.
+        // The document is closed only on success. If a builder throws, the stream is closed and
+        // the catch removes the partly written file, so a retry with the same name is not refused.
         pdfDocument.close();
         showSuccessAndNavigate();
       } catch (Exception e) {
         Log.e("TAG", "generateCvs: " + e.toString());
+        pdfFile.delete();
+        Toast.makeText(ShowCv.this, "Cv could not be saved as PDF", Toast.LENGTH_SHORT).show();
       }
     } else {
       Toast.makeText(
@@ -1888,9 +1888,20 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         && userProfile.prefs.getInt("id", 0) != 0) {
         // update
         cv.cvId = userProfile.prefs.getInt("id", 0);
-        // The update path is not wrapped in a try block, so an exception here ends the background
-        // task silently. If no row changed, result is 0 and nothing is shown.
-        result = appDatabase.cvModelDao().update(cv);
+        // A failed update, such as a name another saved cv has, is told like a failed insert. If
+        // no row changed, result is 0 and nothing is shown.
+        try {
+          result = appDatabase.cvModelDao().update(cv);
+        } catch (Exception e) {
+          result = 0;
+          runOnUiThread(
+            () ->
+              Toast.makeText(
+                getApplicationContext(),
+                "Cv name already exist",
+                Toast.LENGTH_LONG)
+                .show());
+        }
         Log.e("TAG", "run: " + result);
       } else {
         // save
@@ -1944,7 +1955,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     int id = view.getId();
     if (id == R.id.action_bar_back) {
       onBackPressed();
-    } else if (id == R.id.pdf_btn) {
+    } else if (id == R.id.pdf_btn || id == R.id.saveAsPdf) {
       // The screenshot is the visible size of the scroll view, not the whole scrolled content.
       // getWidth and getHeight are 0 before layout, and createBitmap throws on a size of 0.
       screenshot =
@@ -1952,7 +1963,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       scrollView.draw(new Canvas(screenshot));
       pendingAction = "generatePdf";
       showNameDialog();
-    } else if (id == R.id.save_only_btn) {
+    } else if (id == R.id.save_only_btn || id == R.id.saveInDb) {
       pendingAction = "saveOnly";
       showNameDialog();
     } else if (id == R.id.shareCv) {
@@ -1967,10 +1978,13 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    // An interrupted request comes back with no results, which is neither a grant nor a denial.
+    if (grantResults.length == 0) {
+      return;
+    }
     switch (requestCode) {
       case 2:
         Log.d("==", "write permission granted after revoked");
-        // grantResults can be empty if the request is cancelled, and indexing it then throws.
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           Log.v("==", "Permission: " + permissions[0] + "was " + grantResults[0]);
           checkReadPermission();

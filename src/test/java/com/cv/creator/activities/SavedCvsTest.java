@@ -22,12 +22,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import app.cv.saved.SavedCvAdapter;
 import app.model.saved.CvRecord;
 import app.prefs.UserProfile;
 import app.settings.Settings;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedCvsTest {
@@ -187,6 +194,29 @@ public class SavedCvsTest {
             assertEquals("Fresh", rows.getString(1));
             assertEquals("Grace", rows.getString(2));
         }
+    }
+
+    @Test
+    public void comingBackReloadsTheListWhileTheShownRowsStayInTheirAdapter() throws Exception {
+        save("Old", "09:00:00");
+        save("New", "10:30:00");
+        tap(dashboard, R.id.cv_collections);
+        ActivityController<ShowCvFromDatabase> screen = Robolectric.buildActivity(ShowCvFromDatabase.class,
+                Screens.nextStarted(dashboard, ShowCvFromDatabase.class)).setup();
+        ShowCvFromDatabase list = screen.get();
+        Screens.waitFor(() -> list.cvRecyclerView.getChildCount() == 2);
+        SavedCvAdapter shown = list.cvAdapter;
+
+        // Back on the screen: the reload reads the rows; its result is not on the main thread yet.
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        screen.pause().resume();
+        loads.remove(0).run();
+        assertEquals(2, shown.getItemCount());
+
+        Screens.idle();
+        assertEquals(2, list.cvAdapter.getItemCount());
+        assertEquals("New", list.cvAdapter.cvList.get(0).cvName);
     }
 
     /** Shows the stored profile and saves it in the database under a name. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.content.Intent;
 
 import com.cv.creator.R;
@@ -24,6 +25,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.pdf.AnimationManager;
 import app.pdf.listener.LoadCompleteListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +89,27 @@ public class ShowSelectedPdfTest {
             assertEquals(PDFView.c_2.DEFAULT, view.z);
             assertFalse(screen.isFinishing());
         }
+    }
+
+    @Test
+    public void scrollAnimationsMoveTheDocumentAlongTheirOwnAxis() {
+        PDFView view = new PDFView(RuntimeEnvironment.getApplication(), null);
+        AnimationManager animations = new AnimationManager(view);
+        view.n(10f, 20f, false);
+
+        animations.new HorizontalScrollListener().onAnimationUpdate(frame(70f));
+        assertEquals(70f, view.getCurrentXOffset(), 0f);
+        assertEquals(20f, view.getCurrentYOffset(), 0f);
+
+        animations.new VerticalScrollListener().onAnimationUpdate(frame(90f));
+        assertEquals(70f, view.getCurrentXOffset(), 0f);
+        assertEquals(90f, view.getCurrentYOffset(), 0f);
+    }
+
+    /** An animation frame that delivers the given offset. */
+    private static ValueAnimator frame(float offset) {
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, offset);
+        animator.setCurrentFraction(1f);
+        return animator;
     }
 }
