@@ -1882,45 +1882,33 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       CvDaoBase cvDao;
       // An edit is detected from the "action" and "id" preferences. An id of 0 counts as missing,
       // so that case inserts a new row instead.
-      if (userProfile.prefs
-        .getString("action", "")
-        .equals("update")
-        && userProfile.prefs.getInt("id", 0) != 0) {
-        // update
-        cv.cvId = userProfile.prefs.getInt("id", 0);
-        // A failed update, such as a name another saved cv has, is told like a failed insert. If
-        // no row changed, result is 0 and nothing is shown.
-        try {
+      // Any failure to update or insert, such as a name another saved cv has, is reported as a
+      // duplicate name. Only a positive result navigates away.
+      try {
+        if (userProfile.prefs
+          .getString("action", "")
+          .equals("update")
+          && userProfile.prefs.getInt("id", 0) != 0) {
+          // update
+          cv.cvId = userProfile.prefs.getInt("id", 0);
+          // If no row changed, result is 0 and nothing is shown.
           result = appDatabase.cvModelDao().update(cv);
-        } catch (Exception e) {
-          result = 0;
-          runOnUiThread(
-            () ->
-              Toast.makeText(
-                getApplicationContext(),
-                "Cv name already exist",
-                Toast.LENGTH_LONG)
-                .show());
-        }
-        Log.e("TAG", "run: " + result);
-      } else {
-        // save
-        try {
+          Log.e("TAG", "run: " + result);
+        } else {
+          // save
           cvDao = appDatabase.cvModelDao();
 
-          // Any insert failure is reported as a duplicate name. Only a positive result navigates
-          // away.
           result = cvDao.insert(cv);
-        } catch (Exception e) {
-          result = 0;
-          runOnUiThread(
-            () ->
-              Toast.makeText(
-                getApplicationContext(),
-                "Cv name already exist",
-                Toast.LENGTH_LONG)
-                .show());
         }
+      } catch (Exception e) {
+        result = 0;
+        runOnUiThread(
+          () ->
+            Toast.makeText(
+              getApplicationContext(),
+              "Cv name already exist",
+              Toast.LENGTH_LONG)
+              .show());
       }
       if (result > 0)
         runOnUiThread(() -> showSuccessAndNavigate());
