@@ -38,10 +38,9 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Gson gson = new Gson();
 
         Type type = (new ActivityTypeToken()).getType();
-        Object fromJson = gson.fromJson(preferenceManager.getActivities(), type);
-        // This is a raw cast, so gson.fromJson must return an ArrayList here or this line throws
+        // gson.fromJson must return an ArrayList here or this line throws
         // ClassCastException.
-        activities = (ArrayList) fromJson;
+        activities = gson.fromJson(preferenceManager.getActivities(), type);
     }
 
     public static final void setActivityChecked(Activity2 model, ActivityAdapter adapter, final int position, CompoundButton buttonView,
@@ -62,21 +61,17 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ActivityViewHolder mHolder = (ActivityViewHolder) holder;
-        Object modelObject = activities.get(position);
+        final Activity2 model = activities.get(position);
 
-        final Activity2 model = (Activity2) modelObject;
-
-        TextView nameText = mHolder.nameText;
-        nameText.setText(model.name);
+        mHolder.nameText.setText(model.name);
 
         CheckBox statusCheckBox = mHolder.checkBox;
         statusCheckBox.setOnCheckedChangeListener(null);
         statusCheckBox.setChecked(model.status);
 
-        CheckBox statusCheckBox2 = mHolder.checkBox;
         // The listener is replaced on every bind, so a reused checkbox writes to the model and
         // position of the row it now shows.
-        statusCheckBox2.setOnCheckedChangeListener(new
+        statusCheckBox.setOnCheckedChangeListener(new
                 CompoundButton.OnCheckedChangeListener() {
                     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         ActivityAdapter.setActivityChecked(model, ActivityAdapter.this, position, buttonView, isChecked);
@@ -97,8 +92,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public final void addActivity(Activity2 model) {
         activities.add(model);
-        int size = activities.size();
-        notifyItemRangeInserted(size - 1, 1);
+        notifyItemRangeInserted(activities.size() - 1, 1);
     }
 
     public static final class ActivityViewHolder extends RecyclerView.ViewHolder {

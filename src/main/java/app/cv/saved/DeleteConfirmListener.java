@@ -27,7 +27,6 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // Requires the adapter's context to be a ShowCvFromDatabase, or this cast throws
         // ClassCastException.
         ShowCvFromDatabase activity = (ShowCvFromDatabase) adapter.context;
-        CvRecord cv = this.cv;
         holder.getAdapterPosition();
         activity.openCv(cv);
     }

@@ -54,9 +54,7 @@ public class SavedCvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // itself.
         View currentItem = inflater.inflate(R.layout.db_cv_listview, parent, false);
 
-        SavedCvViewHolder holder = new SavedCvViewHolder(currentItem);
-
-        return holder;
+        return new SavedCvViewHolder(currentItem);
     }
 
     @Override
@@ -118,14 +116,14 @@ public class SavedCvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public SavedCvViewHolder(View v) {
             super(v);
-            userName = (TextView) v.findViewById(R.id.user_name);
-            userImage = (ImageView) v.findViewById(R.id.userImg);
-            cvDate = (TextView) v.findViewById(R.id.cv_date);
-            cvTime = (TextView) v.findViewById(R.id.cv_time);
-            cvName = (TextView) v.findViewById(R.id.cv_name);
-            viewButton = (TextView) v.findViewById(R.id.view_cv);
-            editButton = (TextView) v.findViewById(R.id.cv_edit);
-            deleteButton = (TextView) v.findViewById(R.id.cv_delete);
+            userName = v.findViewById(R.id.user_name);
+            userImage = v.findViewById(R.id.userImg);
+            cvDate = v.findViewById(R.id.cv_date);
+            cvTime = v.findViewById(R.id.cv_time);
+            cvName = v.findViewById(R.id.cv_name);
+            viewButton = v.findViewById(R.id.view_cv);
+            editButton = v.findViewById(R.id.cv_edit);
+            deleteButton = v.findViewById(R.id.cv_delete);
 
         }
 
@@ -213,8 +211,7 @@ public class SavedCvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // no "id" key exists.
                 cv.setAction("update");
                 Settings.enabled = true;
-                int id = cr.cvId;
-                cv.prefs.edit().putInt("id", id).apply();
+                cv.prefs.edit().putInt("id", cr.cvId).apply();
                 context.startActivity(new Intent(context, MainActivity.class)
                 );
                 break;

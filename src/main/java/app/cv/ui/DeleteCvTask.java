@@ -3,7 +3,6 @@ package app.cv.ui;
 import android.os.AsyncTask;
 
 import app.db.CvDao;
-import app.db.CvDaoBase;
 import app.model.saved.CvRecord;
 
 import com.cv.creator.activities.ShowCvFromDatabase;
@@ -21,25 +20,23 @@ public class DeleteCvTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
-        CvDaoBase dao = AppDatabase.getInstance(activity).cvModelDao();
-        CvRecord record = cvModel;
-        CvDao daoImpl = (CvDao) dao;
-        daoImpl.__db.assertNotSuspendingTransaction();
-        daoImpl.__db.beginTransaction();
+        CvDao dao = (CvDao) AppDatabase.getInstance(activity).cvModelDao();
+        dao.__db.assertNotSuspendingTransaction();
+        dao.__db.beginTransaction();
         // endTransaction() sits in finally, so it runs whether or not the delete throws.
         // setTransactionSuccessful() is reached only when the delete returns normally.
         try {
-            daoImpl.__deletionAdapterOfCvRecord.handle(record);
-            daoImpl.__db.setTransactionSuccessful();
+            dao.__deletionAdapterOfCvRecord.handle(cvModel);
+            dao.__db.setTransactionSuccessful();
         } finally {
-            daoImpl.__db.endTransaction();
+            dao.__db.endTransaction();
         }
         return null;
     }
 
     @Override
     public void onPostExecute(Void result) {
-        super.onPostExecute((Void) result);
+        super.onPostExecute(result);
         // Runs on the main thread after the background delete, so the record leaves the in-memory
         // list only then. An emptied list sets the ad layout to GONE.
         activity.cvItems.remove(cvModel);

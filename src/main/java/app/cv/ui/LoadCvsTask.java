@@ -107,7 +107,7 @@ public class LoadCvsTask extends AsyncTask<Void, Void, List<CvRecord>> {
 
     @Override
     public void onPostExecute(List<CvRecord> result) {
-        super.onPostExecute((List<CvRecord>) result);
+        super.onPostExecute(result);
         // An empty result sets the ad layout to GONE. Otherwise a new adapter is attached, the
         // layout is made VISIBLE and an ad is requested.
         if (!activity.cvItems.isEmpty()) {
