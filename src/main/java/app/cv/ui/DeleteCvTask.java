@@ -1,6 +1,7 @@
 package app.cv.ui;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import app.db.CvDao;
 import app.model.saved.CvRecord;
@@ -42,7 +43,7 @@ public class DeleteCvTask extends AsyncTask<Void, Void, Void> {
         activity.cvItems.remove(cvModel);
         activity.cvAdapter.notifyDataSetChanged();
         if (activity.cvItems.size() <= 0) {
-            activity.runOnUiThread(() -> activity.nativeAdLayout.setVisibility(8));
+            activity.runOnUiThread(() -> activity.nativeAdLayout.setVisibility(View.GONE));
         }
     }
 }

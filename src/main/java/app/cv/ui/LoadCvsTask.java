@@ -2,6 +2,7 @@ package app.cv.ui;
 
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.view.View;
 
 import app.cv.saved.SavedCvAdapter;
 import app.db.CvDao;
@@ -114,10 +115,10 @@ public class LoadCvsTask extends AsyncTask<Void, Void, List<CvRecord>> {
             activity.cvAdapter = new SavedCvAdapter(activity, activity.cvItems);
             activity.cvRecyclerView.setAdapter(activity.cvAdapter);
             activity.cvAdapter.notifyDataSetChanged();
-            activity.nativeAdLayout.setVisibility(0);
+            activity.nativeAdLayout.setVisibility(View.VISIBLE);
             activity.adManager.loadNativeAd(activity.nativeAdView, activity.shimmerLayout, activity.getString(R.string.native_ad_id));
         } else {
-            activity.nativeAdLayout.setVisibility(8);
+            activity.nativeAdLayout.setVisibility(View.GONE);
         }
     }
 }
