@@ -21,7 +21,7 @@ public class DeleteConfirmListener implements  DialogInterface.OnClickListener
         this.holder = holder;
     }
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         ViewSavedPdfs activity = (ViewSavedPdfs)adapter.context;
         // The position is read when the button is pressed, not when the dialog opened.
         final int position = holder.getAdapterPosition();

@@ -24,9 +24,9 @@ public class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 {
     public ArrayList<String> paths;
     public Context context;
-    public PdfListAdapter(final ArrayList<String> path, final Context context)
+    public PdfListAdapter(final ArrayList<String> paths, final Context context)
     {
-        this.paths = path;
+        this.paths = paths;
         this.context = context;
     }
     @Override

@@ -161,44 +161,44 @@ public class SavedCvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     // Copies the saved CV into the working profile (keeping the rate count) and opens it for viewing or editing
-    public final void saveCvAndOpen(String action, CvRecord cr) {
-        UserProfile cv = UserProfile.getInstance(context);
-        SharedPreferences prefs = cv.prefs;
+    public final void saveCvAndOpen(String action, CvRecord record) {
+        UserProfile profile = UserProfile.getInstance(context);
+        SharedPreferences prefs = profile.prefs;
 
         // Read before the clear below, which wipes every key; written back after the new values.
-        int r = prefs.getInt("rateCount", 0);
+        int rateCount = prefs.getInt("rateCount", 0);
 
         // Clears every key, including ones this method does not set again, so no field of the
         // previously loaded CV survives.
         prefs.edit().clear().commit();
 
-        cv.setName(cr.name);
-        cv.setLanguage(cr.language);
-        cv.setJobField(cr.jobField);
-        cv.setText(cr.email);
-        cv.setPTxt(cr.phoneNumber);
-        cv.setPhoneNumber(cr.secPhoneNumber);
-        CvHelpers.putStringPref(cv.prefs, "createdDate", cr.createdDate);
-        CvHelpers.putStringPref(cv.prefs, "createdTime", cr.createdTime);
-        cv.setUserImage(cr.userImage);
-        cv.setAddress(cr.address);
-        cv.setSocialMediaLink(cr.socialMediaLink);
-        cv.setAbout(cr.about);
-        CvHelpers.putStringPref(cv.prefs, "skills", cr.skills);
-        cv.setEducation(cr.education);
-        CvHelpers.putStringPref(cv.prefs, "workExp", cr.workExp);
-        CvHelpers.putStringPref(cv.prefs, "portfolio", cr.portfolio);
-        CvHelpers.putStringPref(cv.prefs, "activities", cr.activities);
-        CvHelpers.putStringPref(cv.prefs, "references", cr.refers);
-        CvHelpers.putStringPref(cv.prefs, "certification", cr.certification);
-        CvHelpers.putStringPref(cv.prefs, "accomplishment", cr.accomplishments);
-        cv.setActivities(cr.activities);
+        profile.setName(record.name);
+        profile.setLanguage(record.language);
+        profile.setJobField(record.jobField);
+        profile.setText(record.email);
+        profile.setPTxt(record.phoneNumber);
+        profile.setPhoneNumber(record.secPhoneNumber);
+        CvHelpers.putStringPref(profile.prefs, "createdDate", record.createdDate);
+        CvHelpers.putStringPref(profile.prefs, "createdTime", record.createdTime);
+        profile.setUserImage(record.userImage);
+        profile.setAddress(record.address);
+        profile.setSocialMediaLink(record.socialMediaLink);
+        profile.setAbout(record.about);
+        CvHelpers.putStringPref(profile.prefs, "skills", record.skills);
+        profile.setEducation(record.education);
+        CvHelpers.putStringPref(profile.prefs, "workExp", record.workExp);
+        CvHelpers.putStringPref(profile.prefs, "portfolio", record.portfolio);
+        CvHelpers.putStringPref(profile.prefs, "activities", record.activities);
+        CvHelpers.putStringPref(profile.prefs, "references", record.refers);
+        CvHelpers.putStringPref(profile.prefs, "certification", record.certification);
+        CvHelpers.putStringPref(profile.prefs, "accomplishment", record.accomplishments);
+        profile.setActivities(record.activities);
 
         // The clear removed this key, so it is written again.
-        CvHelpers.putStringPref(cv.prefs, "privacyPolicy", "Signed");
+        CvHelpers.putStringPref(profile.prefs, "privacyPolicy", "Signed");
 
-        cv.prefs.edit().
-                putInt("rateCount", r).apply();
+        profile.prefs.edit().
+                putInt("rateCount", rateCount).apply();
 
         // Any other action string opens nothing, but the preferences have already been replaced.
         switch (action) {
@@ -209,9 +209,9 @@ public class SavedCvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case "edit_cv":
                 // Only the edit path stores the record id and the "update" action. After a view,
                 // no "id" key exists.
-                cv.setAction("update");
+                profile.setAction("update");
                 Settings.enabled = true;
-                cv.prefs.edit().putInt("id", cr.cvId).apply();
+                profile.prefs.edit().putInt("id", record.cvId).apply();
                 context.startActivity(new Intent(context, MainActivity.class)
                 );
                 break;
