@@ -9,7 +9,7 @@ package app.res;
 public final class DimenResources {
     /**
      * Names ordered alphabetically get ascending values. This first run is unbroken from
-     * 2131100408 to 2131100488 (line 85), 81 names for 81 values. An inserted name would shift
+     * 2131100408 to 2131100488, 81 names for 81 values. An inserted name would shift
      * every later value in the run.
      */
     public static final int abc_action_bar_content_inset_material = 2131100408;

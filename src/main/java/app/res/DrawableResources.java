@@ -9,7 +9,7 @@ package app.res;
  */
 public final class DrawableResources {
     /**
-     * This is the longest unbroken run, 2131165198 to 2131165276 (line 208), 79 names for 79
+     * This is the longest unbroken run, 2131165198 to 2131165276, 79 names for 79
      * values in alphabetical name order.
      */
     public static final int abc_ab_share_pack_mtrl_alpha = 2131165198;
