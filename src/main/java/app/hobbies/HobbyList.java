@@ -2,8 +2,6 @@ package app.hobbies;
 
 import app.model.cv.Activity2;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -20,7 +18,6 @@ public final class HobbyList {
 				new Activity2("Games"           ,false),
 				new Activity2("Chess"           ,false),
 				new Activity2("Reading Books"   ,false)};
-		Intrinsics.checkNotNullParameter(items, "elements");
 		hobbies  = new ArrayList<Activity2>(Arrays.asList(items));
 	}
 }
