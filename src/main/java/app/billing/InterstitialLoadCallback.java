@@ -12,9 +12,9 @@ public class InterstitialLoadCallback extends com.google.android.gms.ads.interst
     }
 
     @Override
-    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd o) {
+    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
         // Stored for showInterstitial to use.
-        adManager.interstitialAd = o;
+        adManager.interstitialAd = interstitialAd;
         Log.e("Ads", "onAdLoaded");
     }
 

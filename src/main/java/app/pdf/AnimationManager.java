@@ -73,17 +73,17 @@ public class AnimationManager {
 
     /**
      * Cancels any running animation first, so only one animator exists. It then animates from
-     * startX to finalX. With startX 1 and finalX 2, each frame passes a value between 1 and 2 to q
-     * with the fixed point (xOffset, yOffset).
+     * zoomFrom to zoomTo. With zoomFrom 1 and zoomTo 2, each frame passes a value between 1 and 2 to q
+     * with the fixed point (centerX, centerY).
      */
-    public void startAnimation(float xOffset, float yOffset, float startX, float finalX) {
+    public void startAnimation(float centerX, float centerY, float zoomFrom, float zoomTo) {
         stopAnimation();
-        animator = ValueAnimator.ofFloat(startX, finalX);
+        animator = ValueAnimator.ofFloat(zoomFrom, zoomTo);
         animator.setInterpolator(new DecelerateInterpolator());
-        OffsetAnimatorListener offsetAnimatorListener = new OffsetAnimatorListener(xOffset, yOffset);
+        ZoomAnimatorListener zoomAnimatorListener = new ZoomAnimatorListener(centerX, centerY);
 
-        animator.addUpdateListener(offsetAnimatorListener);
-        animator.addListener(offsetAnimatorListener);
+        animator.addUpdateListener(zoomAnimatorListener);
+        animator.addListener(zoomAnimatorListener);
 
         // Runs 400 ms in total. DecelerateInterpolator puts most of the change early in that time.
         animator.setDuration(400);
@@ -107,22 +107,22 @@ public class AnimationManager {
      * A cancel still reaches onAnimationEnd, so m() and hiding the scroll handle also happen after
      * stopAnimation.
      */
-    public class OffsetAnimatorListener
+    public class ZoomAnimatorListener
             implements ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener {
 
-        public final float offsetX;
+        public final float centerX;
 
-        public final float offsetY;
+        public final float centerY;
 
-        public OffsetAnimatorListener(float offsetX, float offsetY) {
-            this.offsetX = offsetX;
-            this.offsetY = offsetY;
+        public ZoomAnimatorListener(float centerX, float centerY) {
+            this.centerX = centerX;
+            this.centerY = centerY;
         }
 
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
             float scaleFactor = (float) animation.getAnimatedValue();
-            pdfView.q(scaleFactor, new PointF(offsetX, offsetY));
+            pdfView.q(scaleFactor, new PointF(centerX, centerY));
         }
 
         @Override

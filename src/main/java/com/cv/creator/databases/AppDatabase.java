@@ -33,11 +33,11 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
-            RoomDatabase.Builder<AppDatabase> cvmodel = androidx.room.Room.databaseBuilder(context, AppDatabase.class,
+            RoomDatabase.Builder<AppDatabase> builder = androidx.room.Room.databaseBuilder(context, AppDatabase.class,
                     "cv_builder");
-            cvmodel.addMigrations(MIGRATION_4_5);
-            cvmodel.allowMainThreadQueries();
-             instance = (AppDatabase)cvmodel.build();
+            builder.addMigrations(MIGRATION_4_5);
+            builder.allowMainThreadQueries();
+             instance = (AppDatabase)builder.build();
              return instance;
         }
         return instance;
