@@ -58,8 +58,7 @@ public class AdManager {
     public void loadNativeAd(final TemplateView templateView, final ShimmerFrameLayout shimmerFrameLayout, final String adUnitId) {
         if (!AppPrefs.getBoolean("CV_IAP")) {
             // The native ad is built with the field context, not with a parameter.
-            final Context context2 = this.context;
-            final AdLoader.Builder loaderBuilder = new AdLoader.Builder(context2, adUnitId);
+            final AdLoader.Builder loaderBuilder = new AdLoader.Builder(this.context, adUnitId);
             NativeAd.OnNativeAdLoadedListener nativeAdListener = nativeAd -> populateNativeAd(templateView, nativeAd);
             loaderBuilder.forNativeAd(nativeAdListener);
             final AdListener adListener = new AdListener() {

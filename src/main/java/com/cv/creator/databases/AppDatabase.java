@@ -37,7 +37,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     "cv_builder");
             builder.addMigrations(MIGRATION_4_5);
             builder.allowMainThreadQueries();
-             instance = (AppDatabase)builder.build();
+             instance = builder.build();
              return instance;
         }
         return instance;
