@@ -3,7 +3,6 @@ package app.billing;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.RemoteException;
 import android.view.View;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;

@@ -3,7 +3,6 @@ package com.cv.creator.ads;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
 import app.billing.AppOpenAdsCallback;
