@@ -11,8 +11,8 @@ public class CvNameDialogListener implements DialogInterface.OnShowListener {
     public final EditText nameInput;
     public final ShowCv showCv;
 
-    public CvNameDialogListener(ShowCv show_cv, AlertDialog dialog, EditText nameInput) {
-        this.showCv = show_cv;
+    public CvNameDialogListener(ShowCv showCv, AlertDialog dialog, EditText nameInput) {
+        this.showCv = showCv;
         this.dialog = dialog;
         this.nameInput = nameInput;
     }

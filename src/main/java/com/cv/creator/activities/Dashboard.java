@@ -57,7 +57,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
     public LinearLayout pdfButton;
     public ImageView menuButton;
     public TemplateView nativeAdView;
-    public UserProfile cvRepository;
+    public UserProfile userProfile;
     public ShimmerFrameLayout shimmerLayout;
     public LottieAnimationView iapButton;
     /**
@@ -84,7 +84,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         adManager.loadInterstitial(this);
         // The reference is not kept, so any effect comes from the constructor alone.
         new BillingManager(this);
-        cvRepository = UserProfile.getInstance(getApplicationContext());
+        userProfile = UserProfile.getInstance(getApplicationContext());
         createCvButton = findViewById(R.id.cv_create);
         collectionsButton = findViewById(R.id.cv_collections);
         templateButton = findViewById(R.id.cv_template);
@@ -190,13 +190,13 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                 Settings.enabled = true;
                 // With a stored name the user must choose New or Continue. With none, the editor
                 // opens directly.
-                if (!TextUtils.isEmpty(cvRepository.getName())) {
+                if (!TextUtils.isEmpty(userProfile.getName())) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(this);
                     alert.setTitle("Create CV");
                     alert.setMessage("Are you sure you want to continue?");
                     alert.setPositiveButton("New", (dialog, which) -> {
                         // New wipes the stored profile before the editor opens.
-                        cvRepository.clear();
+                        userProfile.clear();
                         startActivity(new Intent(this, MainActivity.class));
                         maybeShowAd();
                     });
@@ -205,7 +205,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             // Continue keeps the stored data and only records the "conti" action.
-                            cvRepository.setAction("conti");
+                            userProfile.setAction("conti");
                             Intent intent = new Intent(Dashboard.this, MainActivity.class);
                             startActivity(intent);
                             maybeShowAd();

@@ -68,8 +68,8 @@ public class MainActivity extends AppCompatActivity {
         viewPager.setAdapter(adapter);
         nativeAdView = findViewById(R.id.native_lay);
         tabLayout = findViewById(R.id.tabs);
-        TextView tollBar = findViewById(R.id.toolBar);
-        tollBar.setText(R.string.create_cv_title);
+        TextView toolbar = findViewById(R.id.toolBar);
+        toolbar.setText(R.string.create_cv_title);
         // Must follow setAdapter so the tabs are built from the adapter's pages.
         tabLayout.setupWithViewPager(viewPager);
 

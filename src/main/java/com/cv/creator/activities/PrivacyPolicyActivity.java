@@ -24,7 +24,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
     public Button continueButton;
     public TextView errorTextView;
     public TextView policyTextView;
-    public UserProfile settingsStore;
+    public UserProfile userProfile;
 
 
     @Override
@@ -37,12 +37,12 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
         // Lets links inside the policy text be tapped.
         policyTextView.setMovementMethod(LinkMovementMethod.getInstance());
         errorTextView = findViewById(R.id.error_textview);
-        settingsStore = UserProfile.getInstance(getApplicationContext());
+        userProfile = UserProfile.getInstance(getApplicationContext());
         continueButton.setOnClickListener(this);
         // Checking the box clears the error. Unchecking does not bring it back; only another tap
         // on continue does.
-        privacyCheckBox.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        privacyCheckBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 errorTextView.setVisibility(View.GONE);
 
             }
@@ -57,7 +57,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
                 errorTextView.setVisibility(View.INVISIBLE);
                 // Acceptance goes to two stores: "privacyPolicy" in the profile and "privacy" in
                 // AppPrefs. The splash screen reads "privacy" to skip this screen.
-                settingsStore.prefs.edit().putString("privacyPolicy", "Signed").apply();
+                userProfile.prefs.edit().putString("privacyPolicy", "Signed").apply();
                 AppPrefs.putBoolean("privacy", true);
                 startActivity(new Intent(PrivacyPolicyActivity.this, Dashboard.class));
                 // Finished so that back from the dashboard does not return here.

@@ -67,28 +67,28 @@ public final class SplashScreen extends AppCompatActivity {
     public static final void onInitialized(InitializationStatus initializationStatus) {
     }
 
-    public static final void showStartButton(SplashScreen this$0) {
-        (((MaterialButton) this$0.findCachedView(R.id.startBtn))).setVisibility(View.VISIBLE);
-        (((ProgressBar) this$0.findCachedView(R.id.progressBar))).setVisibility(View.GONE);
+    public static final void showStartButton(SplashScreen activity) {
+        (((MaterialButton) activity.findCachedView(R.id.startBtn))).setVisibility(View.VISIBLE);
+        (((ProgressBar) activity.findCachedView(R.id.progressBar))).setVisibility(View.GONE);
     }
 
     /**
      * Handles the start button. It is disabled for 500 ms so a double tap cannot start two
      * activities.
      */
-    public static final void onStartClicked(SplashScreen this$0, View it) {
-        it.setEnabled(false);
-        it.postDelayed(() -> enableView(it), 500L);
+    public static final void onStartClicked(SplashScreen activity, View view) {
+        view.setEnabled(false);
+        view.postDelayed(() -> enableView(view), 500L);
         // "privacy" is set by PrivacyPolicyActivity on acceptance; without it the policy screen
         // comes first.
-        this$0.startActivity(AppPrefs.getPrefs().getBoolean("privacy", false) ? new Intent(this$0,
-                Dashboard.class) : new Intent(this$0, PrivacyPolicyActivity.class));
-        this$0.finish();
+        activity.startActivity(AppPrefs.getPrefs().getBoolean("privacy", false) ? new Intent(activity,
+                Dashboard.class) : new Intent(activity, PrivacyPolicyActivity.class));
+        activity.finish();
 
         // The interstitial is requested only after the next screen is started and this one is
         // finished.
-        AdManager adManager = this$0.adManager;
-        adManager.showInterstitialThenIap(this$0);
+        AdManager adManager = activity.adManager;
+        adManager.showInterstitialThenIap(activity);
     }
 
     public static final void enableView(View view) {
@@ -101,13 +101,13 @@ public final class SplashScreen extends AppCompatActivity {
         View view = cache.get(id);
         View result;
         if (view == null) {
-            View findViewById = this.findViewById(id);
+            View foundView = this.findViewById(id);
             // Misses are not cached, so a later call looks the id up again.
-            if (findViewById == null) {
+            if (foundView == null) {
                 result = null;
             } else {
-                cache.put(id, findViewById);
-                result = findViewById;
+                cache.put(id, foundView);
+                result = foundView;
             }
         } else {
             result = (View) view;

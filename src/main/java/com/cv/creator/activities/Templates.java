@@ -33,13 +33,13 @@ public class Templates extends AppCompatActivity implements View.OnClickListener
     public AdManager adManager;
     public TemplateView nativeAdView;
     public ShimmerFrameLayout shimmerLayout;
-    public UserProfile settingsStore;
+    public UserProfile userProfile;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_templates);
         adManager = new AdManager(this);
-        settingsStore = UserProfile.getInstance(getApplicationContext());
+        userProfile = UserProfile.getInstance(getApplicationContext());
         shimmerLayout = findViewById(R.id.shimmer);
         nativeAdView = findViewById(R.id.cvTemplatesNative);
         templateList = findViewById(R.id.templateList);
@@ -85,30 +85,30 @@ public class Templates extends AppCompatActivity implements View.OnClickListener
         }
         // A stored name means a CV is in progress, so the user chooses between starting over and
         // continuing it.
-        if (!TextUtils.isEmpty(settingsStore.getName())) {
-            AlertDialog.Builder mAlertDialog = new AlertDialog.Builder(this);
-            mAlertDialog.setTitle("Create CV");
-            mAlertDialog.setMessage("Are you sure you want to continue?");
-            DialogInterface.OnClickListener newClick = (dialogInterface, i) -> {
+        if (!TextUtils.isEmpty(userProfile.getName())) {
+            AlertDialog.Builder alert = new AlertDialog.Builder(this);
+            alert.setTitle("Create CV");
+            alert.setMessage("Are you sure you want to continue?");
+            DialogInterface.OnClickListener newClick = (dialogInterface, which) -> {
                 // New wipes the whole profile before the editor opens.
-                settingsStore.clear();
+                userProfile.clear();
                 startActivity(new Intent(this, MainActivity.class ));
             };
             // Positive is New, negative is Continue, neutral is Cancel.
-            mAlertDialog.setPositiveButton("New", newClick);
-            DialogInterface.OnClickListener cancelClick = (dialogInterface, i) -> dialogInterface.dismiss();
-            mAlertDialog.setNeutralButton("Cancel", cancelClick);
+            alert.setPositiveButton("New", newClick);
+            DialogInterface.OnClickListener cancelClick = (dialogInterface, which) -> dialogInterface.dismiss();
+            alert.setNeutralButton("Cancel", cancelClick);
             DialogInterface.OnClickListener continueClick = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Continue keeps the profile and marks the action "conti" for the editor.
-                    settingsStore.setAction("conti");
+                    userProfile.setAction("conti");
                     Intent intent = new Intent(Templates.this, MainActivity.class );
                     startActivity(intent);
                 }
             };
-            mAlertDialog.setNegativeButton("Continue", continueClick);
-            mAlertDialog.show();
+            alert.setNegativeButton("Continue", continueClick);
+            alert.show();
         } else {
             Intent intent = new Intent(Templates.this, MainActivity.class);
             startActivity(intent);

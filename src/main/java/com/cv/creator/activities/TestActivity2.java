@@ -37,8 +37,8 @@ public class TestActivity2 extends AppCompatActivity {
         Log.e("TAG", "page height: " + pageLayout.getHeight());
 
         // Same folder that ViewSavedPdfs lists, so the result shows up there.
-        File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
-        File dir = new File(file + "/CvCreatorPdf/");
+        File documentsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
+        File dir = new File(documentsDir + "/CvCreatorPdf/");
 
         // Fixed 1800 px render width. The height follows the page layout, so a taller page gives a
         // longer PDF page.

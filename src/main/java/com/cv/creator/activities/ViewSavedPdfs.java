@@ -73,12 +73,12 @@ public class ViewSavedPdfs extends AppCompatActivity implements View.OnClickList
         // sharePdf index it directly.
         pdfAdapter = new PdfListAdapter(pdfPaths, this);
         pdfList.setAdapter(pdfAdapter);
-        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // Both write and read must be granted. Otherwise the permission panel with the allow
         // button is shown instead of the list.
-        if (result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED) {
+        if (writePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED) {
             permissionLayout.setVisibility(View.GONE);
             loadSavedPdfs();
         }else {
@@ -97,12 +97,12 @@ public class ViewSavedPdfs extends AppCompatActivity implements View.OnClickList
      */
     public final void loadSavedPdfs() {
         try {
-            File f =  new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "CvCreatorPdf");
-            if (f.isDirectory()) {
+            File pdfDir =  new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "CvCreatorPdf");
+            if (pdfDir.isDirectory()) {
                 // Cleared first so a reload after a permission grant does not add duplicate
                 // entries.
                 pdfPaths.clear();
-                savedFiles = f.listFiles();
+                savedFiles = pdfDir.listFiles();
                 if (savedFiles != null) {
                     // Oldest first; reversed below so the newest file is on top
                     Arrays.sort(savedFiles, new Comparator<File>() {
