@@ -84,8 +84,7 @@ public final class IAPActivity extends AppCompatActivity {
 
     // findViewById with a cache of the views already found
     public View findCachedView(int viewId) {
-        Map<Integer, View> map = viewCache;
-        View cachedView = map.get(viewId);
+        View cachedView = viewCache.get(viewId);
         if (cachedView == null) {
             View view = findViewById(viewId);
             // Misses are not cached, so an id that is absent now is looked up again on the next
@@ -93,7 +92,7 @@ public final class IAPActivity extends AppCompatActivity {
             if (view == null) {
                 return null;
             }
-            map.put(viewId, view);
+            viewCache.put(viewId, view);
             cachedView = view;
         }
         return cachedView;

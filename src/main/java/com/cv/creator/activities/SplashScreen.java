@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -68,8 +67,8 @@ public final class SplashScreen extends AppCompatActivity {
     }
 
     public static final void showStartButton(SplashScreen activity) {
-        (((MaterialButton) activity.findCachedView(R.id.startBtn))).setVisibility(View.VISIBLE);
-        (((ProgressBar) activity.findCachedView(R.id.progressBar))).setVisibility(View.GONE);
+        activity.findCachedView(R.id.startBtn).setVisibility(View.VISIBLE);
+        activity.findCachedView(R.id.progressBar).setVisibility(View.GONE);
     }
 
     /**
@@ -87,8 +86,7 @@ public final class SplashScreen extends AppCompatActivity {
 
         // The interstitial is requested only after the next screen is started and this one is
         // finished.
-        AdManager adManager = activity.adManager;
-        adManager.showInterstitialThenIap(activity);
+        activity.adManager.showInterstitialThenIap(activity);
     }
 
     public static final void enableView(View view) {
@@ -97,8 +95,7 @@ public final class SplashScreen extends AppCompatActivity {
 
     // Looks a view up once and caches it by id
     public View findCachedView(int id) {
-        Map<Integer, View> cache = viewCache;
-        View view = cache.get(id);
+        View view = viewCache.get(id);
         View result;
         if (view == null) {
             View foundView = this.findViewById(id);
@@ -106,11 +103,11 @@ public final class SplashScreen extends AppCompatActivity {
             if (foundView == null) {
                 result = null;
             } else {
-                cache.put(id, foundView);
+                viewCache.put(id, foundView);
                 result = foundView;
             }
         } else {
-            result = (View) view;
+            result = view;
         }
         return result;
     }
