@@ -52,8 +52,7 @@ public class ShowCvFromDatabase extends AppCompatActivity implements View.OnClic
         TextView toolbar = findViewById(R.id.toolBar);
         toolbar.setText("Cv Collection");
         backButton.setOnClickListener(this);
-        // 1 is vertical orientation, not reversed.
-        cvRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        cvRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         context = this;
 
     }

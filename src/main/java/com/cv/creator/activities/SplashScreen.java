@@ -36,8 +36,8 @@ public final class SplashScreen extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // 1 is MODE_NIGHT_NO, so the app always uses the light theme.
-        AppCompatDelegate.setDefaultNightMode(1);
+        // The app always uses the light theme.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         setContentView(R.layout.activity_splash_screen);
         MobileAds.initialize(this, SplashScreen::onInitialized);
 

@@ -67,7 +67,7 @@ public class ViewSavedPdfs extends AppCompatActivity implements View.OnClickList
         toolbar.setText(R.string.cv_pdf);
         pdfList = findViewById(R.id.pdfList);
         pdfList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         pdfList.setLayoutManager(layoutManager);
         // The adapter holds this same pdfPaths list, so positions passed back to openPdf and
         // sharePdf index it directly.
