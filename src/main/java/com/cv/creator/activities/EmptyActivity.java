@@ -6,17 +6,11 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import java.util.LinkedHashMap;
-
 /**
  * Starts SplashScreen and finishes immediately. The zero transitions hide the animation for this
  * hop.
  */
 public final class EmptyActivity extends AppCompatActivity {
-
-    public EmptyActivity() {
-        new LinkedHashMap<>();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

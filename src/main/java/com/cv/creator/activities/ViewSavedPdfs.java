@@ -162,7 +162,6 @@ public class ViewSavedPdfs extends AppCompatActivity implements View.OnClickList
         share.setAction(Intent.ACTION_SEND);
         share.setType("application/pdf");
         share.putExtra(Intent.EXTRA_STREAM, uri);
-        share.putExtra(Intent.EXTRA_STREAM, uri);
         // Lets the receiving app read the content URI.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(share, "Share Your File"));
