@@ -594,24 +594,24 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         for (int i = 0; i < workExperienceList.size(); i++) {
           // The builder is created fresh for each entry. For later entries it is seeded with the
           // current view text, so the view accumulates every entry.
-          StringBuilder workExpText2 = new StringBuilder();
+          StringBuilder entryText = new StringBuilder();
           WorkExperience workExperience = workExperienceList.get(i);
           if (i == 0) {
-            workExpText2.append(workExperience.jobTitle);
-            workExpText2.append(" | ");
-            workExpText2.append(workExperience.companyName);
-            workExpText2.append("\n");
-            workExpText2.append(workExperience.joinDate);
-            workExpText2.append(" -- ");
-            workExpText2.append(workExperience.endDate);
+            entryText.append(workExperience.jobTitle);
+            entryText.append(" | ");
+            entryText.append(workExperience.companyName);
+            entryText.append("\n");
+            entryText.append(workExperience.joinDate);
+            entryText.append(" -- ");
+            entryText.append(workExperience.endDate);
 
             // append achievements
             if (!TextUtils.isEmpty(workExperience.achievementTitle)) {
-              workExpText2.append("\nAchievements");
-              workExpText2.append("\n");
-              workExpText2.append(workExperience.achievementTitle);
+              entryText.append("\nAchievements");
+              entryText.append("\n");
+              entryText.append(workExperience.achievementTitle);
             }
-            workExpView.setText(workExpText2);
+            workExpView.setText(entryText);
 
             // workExpText mirrors workExpView, but the PDF builders do not read it. They iterate
             // workExperienceList directly.
@@ -631,21 +631,21 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
           } else {
             // Only the view text is read back from the widget. The instance buffer is appended to
             // independently, so the two can differ only if the view is changed elsewhere.
-            workExpText2.append(workExpView.getText().toString() + "\n");
-            workExpText2.append(workExperience.jobTitle);
-            workExpText2.append(" | ");
-            workExpText2.append(workExperience.companyName);
-            workExpText2.append("\n");
-            workExpText2.append(workExperience.joinDate);
-            workExpText2.append(" -- ");
-            workExpText2.append(workExperience.endDate);
+            entryText.append(workExpView.getText().toString() + "\n");
+            entryText.append(workExperience.jobTitle);
+            entryText.append(" | ");
+            entryText.append(workExperience.companyName);
+            entryText.append("\n");
+            entryText.append(workExperience.joinDate);
+            entryText.append(" -- ");
+            entryText.append(workExperience.endDate);
             // append achievements
             if (!TextUtils.isEmpty(workExperience.achievementTitle)) {
-              workExpText2.append("\nAchievements");
-              workExpText2.append("\n");
-              workExpText2.append(workExperience.achievementTitle);
+              entryText.append("\nAchievements");
+              entryText.append("\n");
+              entryText.append(workExperience.achievementTitle);
             }
-            workExpView.setText(workExpText2.toString());
+            workExpView.setText(entryText.toString());
 
             this.workExpText.append("\n");
             this.workExpText
@@ -932,7 +932,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
    * This builds the layout used for template code 1. It is a three-cell table whose middle cell is
    * an empty spacer, ordered column3, column2, column1, so the main content sits on the left.
    */
-  public final void builtColumnsPdfLayout() throws DocumentException, IOException {
+  public final void buildColumnsPdf() throws DocumentException, IOException {
     PdfPTable table = new PdfPTable(3);
     try {
       // The relative widths 30, 10 and 40 are divided by their total of 80. For example, the first
@@ -965,18 +965,18 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     column2.setBorderColor(new BaseColor(1, 192, 243));
     column2.setBackgroundColor(new BaseColor(255, 255, 255));
 
-    Paragraph paragraph = new Paragraph();
-    paragraph.add(new Chunk(userProfile.getName(), blackBoldTitleFont));
-    paragraph.setAlignment(Element.ALIGN_CENTER);
-    paragraph.setSpacingBefore(20f);
-    Paragraph paragraph30 = new Paragraph();
-    paragraph30.add(new Chunk(userProfile.getJobField(), blueBoldBodyFont));
-    paragraph30.setAlignment(Element.ALIGN_CENTER);
-    addBlankLines(paragraph30, 1);
-    paragraph30.add(
+    Paragraph nameParagraph = new Paragraph();
+    nameParagraph.add(new Chunk(userProfile.getName(), blackBoldTitleFont));
+    nameParagraph.setAlignment(Element.ALIGN_CENTER);
+    nameParagraph.setSpacingBefore(20f);
+    Paragraph titleParagraph = new Paragraph();
+    titleParagraph.add(new Chunk(userProfile.getJobField(), blueBoldBodyFont));
+    titleParagraph.setAlignment(Element.ALIGN_CENTER);
+    addBlankLines(titleParagraph, 1);
+    titleParagraph.add(
       new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
-    Paragraph paragraph19 = new Paragraph();
-    paragraph19.add(new Chunk(userProfile.getAbout(), bodyFont));
+    Paragraph paragraphAbout = new Paragraph();
+    paragraphAbout.add(new Chunk(userProfile.getAbout(), bodyFont));
 
     column3.setPaddingRight(30f);
 
@@ -984,7 +984,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     ByteArrayOutputStream stream;
     byte[] byteArray;
     PdfTemplate template;
-    Image creationTimeImage;
+    Image photoImage;
     // The placeholder is always encoded, even when a user photo exists. It is only used in the
     // else branch.
     bitmap =
@@ -998,13 +998,13 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     // throws if userPhotoBytes is not a format iText can read.
     if (userPhotoBytes != null) {
       // Circular User photo
-      creationTimeImage = Image.getInstance(userPhotoBytes);
-      creationTimeImage.scaleToFit(50, 50);
+      photoImage = Image.getInstance(userPhotoBytes);
+      photoImage.scaleToFit(50, 50);
       // scaleAbsolute overrides the aspect-preserving scaleToFit, so the photo is always forced to
       // 50 by 50 points.
-      creationTimeImage.scaleAbsolute(50f, 50f);
-      float width = creationTimeImage.getScaledWidth();
-      float height = creationTimeImage.getScaledHeight();
+      photoImage.scaleAbsolute(50f, 50f);
+      float width = photoImage.getScaledWidth();
+      float height = photoImage.getScaledHeight();
       // The template needs pdfWriter, so this must run after generatePdfFile has created the
       // writer and opened the document.
       template = pdfWriter.getDirectContent().createTemplate(width, height);
@@ -1015,45 +1015,45 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       template.newPath();
       // The matrix (width, 0, 0, height, 0, 0) stretches the unit image to fill the template
       // exactly, starting at its origin.
-      template.addImage(creationTimeImage, width, 0, 0, height, 0, 0);
-      creationTimeImage = Image.getInstance(template);
+      template.addImage(photoImage, width, 0, 0, height, 0, 0);
+      photoImage = Image.getInstance(template);
     } else {
       // Default photo in circular shape
-      creationTimeImage = Image.getInstance(byteArray);
-      creationTimeImage.scaleToFit(50, 50);
-      creationTimeImage.scaleAbsolute(50f, 50f);
-      float width = creationTimeImage.getScaledWidth();
-      float height = creationTimeImage.getScaledHeight();
+      photoImage = Image.getInstance(byteArray);
+      photoImage.scaleToFit(50, 50);
+      photoImage.scaleAbsolute(50f, 50f);
+      float width = photoImage.getScaledWidth();
+      float height = photoImage.getScaledHeight();
       template = pdfWriter.getDirectContent().createTemplate(width, height);
       template.ellipse(0, 0, width, height);
       template.clip();
       template.newPath();
-      template.addImage(creationTimeImage, width, 0, 0, height, 0, 0);
-      creationTimeImage = Image.getInstance(template);
+      template.addImage(photoImage, width, 0, 0, height, 0, 0);
+      photoImage = Image.getInstance(template);
     }
-    creationTimeImage.setAlignment(Element.ALIGN_CENTER);
+    photoImage.setAlignment(Element.ALIGN_CENTER);
 
-    column3.addElement(creationTimeImage);
+    column3.addElement(photoImage);
     column3.setHorizontalAlignment(Element.ALIGN_CENTER);
-    column3.addElement(paragraph);
-    column3.addElement(paragraph30);
-    column3.addElement(paragraph19);
+    column3.addElement(nameParagraph);
+    column3.addElement(titleParagraph);
+    column3.addElement(paragraphAbout);
 
 
-    Paragraph paragraph18 = new Paragraph();
-    paragraph18.add(new Chunk("Email", labelFont));
-    column1.addElement(paragraph18);
-    Paragraph paragraph18Value = new Paragraph();
-    paragraph18Value.add(new Chunk(userProfile.getText(), bodyFont));
+    Paragraph paragraphEmail = new Paragraph();
+    paragraphEmail.add(new Chunk("Email", labelFont));
+    column1.addElement(paragraphEmail);
+    Paragraph paragraphEmailValue = new Paragraph();
+    paragraphEmailValue.add(new Chunk(userProfile.getText(), bodyFont));
 
-    column1.addElement(paragraph18Value);
+    column1.addElement(paragraphEmailValue);
 
     // Portfolio
     if (!TextUtils.isEmpty(userProfile.getSocialMediaLink())) {
       if (!userProfile.getSocialMediaLink().equals("n/a")) {
-        Paragraph pp = new Paragraph();
-        pp.add(new Chunk("Profile", labelFont));
-        column1.addElement(pp);
+        Paragraph paragraphProfile = new Paragraph();
+        paragraphProfile.add(new Chunk("Profile", labelFont));
+        column1.addElement(paragraphProfile);
         Paragraph portfolioPara = new Paragraph();
         portfolioPara.add(new Chunk(userProfile.getSocialMediaLink(), bodyFont));
         column1.addElement(portfolioPara);
@@ -1061,35 +1061,35 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     }
 
 
-    Paragraph paragraph21 = new Paragraph();
-    paragraph21.add(new Chunk("Phone Number", labelFont));
-    column1.addElement(paragraph21);
-    Paragraph paragraph21Value = new Paragraph();
-    paragraph21Value.add(new Chunk(userProfile.getPTxt(), bodyFont));
-    column1.addElement(paragraph21Value);
+    Paragraph paragraphPhone = new Paragraph();
+    paragraphPhone.add(new Chunk("Phone Number", labelFont));
+    column1.addElement(paragraphPhone);
+    Paragraph paragraphPhoneValue = new Paragraph();
+    paragraphPhoneValue.add(new Chunk(userProfile.getPTxt(), bodyFont));
+    column1.addElement(paragraphPhoneValue);
 
-    Paragraph paragraph22 = new Paragraph();
-    paragraph22.add(new Chunk("Address", labelFont));
-    column1.addElement(paragraph22);
-    Paragraph paragraph22Value = new Paragraph();
-    paragraph22Value.add(new Chunk(userProfile.getAddress(), bodyFont));
-    addBlankLines(paragraph22Value, 1);
-    paragraph22Value.add(
+    Paragraph paragraphAddress = new Paragraph();
+    paragraphAddress.add(new Chunk("Address", labelFont));
+    column1.addElement(paragraphAddress);
+    Paragraph paragraphAddressValue = new Paragraph();
+    paragraphAddressValue.add(new Chunk(userProfile.getAddress(), bodyFont));
+    addBlankLines(paragraphAddressValue, 1);
+    paragraphAddressValue.add(
       new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
-    column1.addElement(paragraph22Value);
+    column1.addElement(paragraphAddressValue);
 
     if (hasWorkExperience) {
-      Paragraph paragraph1 = new Paragraph();
-      addBlankLines(paragraph1, 1);
-      paragraph1.add(new Chunk(" WORK EXPERIENCE", labelFont));
-      column3.addElement(paragraph1);
-      Paragraph paragraph2 = new Paragraph();
+      Paragraph paragraphExperience = new Paragraph();
+      addBlankLines(paragraphExperience, 1);
+      paragraphExperience.add(new Chunk(" WORK EXPERIENCE", labelFont));
+      column3.addElement(paragraphExperience);
+      Paragraph paragraphExperienceBody = new Paragraph();
       for (WorkExperience workExperience : workExperienceList) {
-        paragraph2.add(
+        paragraphExperienceBody.add(
           new Chunk(
             workExperience.jobTitle + " | " + workExperience.companyName + "\n",
             blueBoldBodyFont));
-        paragraph2.add(
+        paragraphExperienceBody.add(
           new Chunk(
             workExperience.joinDate
               + " | "
@@ -1098,132 +1098,132 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
             bodyFont));
 
         if (!TextUtils.isEmpty(workExperience.achievementTitle)) {
-          paragraph2.add(new Chunk("Achievements \n", greyBoldFont));
-          paragraph2.add(
+          paragraphExperienceBody.add(new Chunk("Achievements \n", greyBoldFont));
+          paragraphExperienceBody.add(
             new Chunk(workExperience.achievementTitle, greyBodyFont));
         }
-        paragraph2.add(Chunk.NEWLINE);
+        paragraphExperienceBody.add(Chunk.NEWLINE);
       }
 
-      column3.addElement(paragraph2);
+      column3.addElement(paragraphExperienceBody);
     }
 
     // The education heading is always printed, even when hasEducation is false. In that case it
     // appears with no entries under it.
-    Paragraph paragraph3 = new Paragraph();
-    addBlankLines(paragraph3, 1);
-    paragraph3.add(new Chunk(" EDUCATION", labelFont));
-    column3.addElement(paragraph3);
+    Paragraph paragraphEducation = new Paragraph();
+    addBlankLines(paragraphEducation, 1);
+    paragraphEducation.add(new Chunk(" EDUCATION", labelFont));
+    column3.addElement(paragraphEducation);
     if (hasEducation) {
-      Paragraph paragraph4 = new Paragraph();
+      Paragraph paragraphEducationBody = new Paragraph();
       for (EducationEntry educationEntry : educationList) {
-        paragraph4.add(
+        paragraphEducationBody.add(
           new Chunk(
             educationEntry.degree + " | " + educationEntry.university + "\n",
             blueBoldBodyFont));
-        paragraph4.add(
+        paragraphEducationBody.add(
           new Chunk(educationEntry.year + " | " + educationEntry.grade + "\n", bodyFont));
       }
-      paragraph4.add(Chunk.NEWLINE);
+      paragraphEducationBody.add(Chunk.NEWLINE);
 
-      column3.addElement(paragraph4);
+      column3.addElement(paragraphEducationBody);
     }
 
     if (hasPortfolio) {
-      Paragraph paragraph5 = new Paragraph();
-      addBlankLines(paragraph5, 1);
-      paragraph5.add(new Chunk(" PORTFOLIO", labelFont));
-      column3.addElement(paragraph5);
-      Paragraph paragraph6 = new Paragraph();
+      Paragraph paragraphPortfolio = new Paragraph();
+      addBlankLines(paragraphPortfolio, 1);
+      paragraphPortfolio.add(new Chunk(" PORTFOLIO", labelFont));
+      column3.addElement(paragraphPortfolio);
+      Paragraph paragraphPortfolioBody = new Paragraph();
       for (PortfolioItem portfolioItem : portfolioList) {
-        paragraph6.add(new Chunk(portfolioItem.title + "\n", blueBoldBodyFont));
-        paragraph6.add(new Chunk(portfolioItem.institution + "\n", bodyFont));
-        paragraph6.add(new Chunk(portfolioItem.year + "\n", bodyFont));
+        paragraphPortfolioBody.add(new Chunk(portfolioItem.title + "\n", blueBoldBodyFont));
+        paragraphPortfolioBody.add(new Chunk(portfolioItem.institution + "\n", bodyFont));
+        paragraphPortfolioBody.add(new Chunk(portfolioItem.year + "\n", bodyFont));
       }
-      paragraph6.add(Chunk.NEWLINE);
+      paragraphPortfolioBody.add(Chunk.NEWLINE);
 
-      column3.addElement(paragraph6);
+      column3.addElement(paragraphPortfolioBody);
     }
 
-    Paragraph paragraph15 = new Paragraph();
-    addBlankLines(paragraph15, 1);
-    paragraph15.add(new Phrase(" LANGUAGES", labelFont));
-    column3.addElement(paragraph15);
+    Paragraph paragraphLanguages = new Paragraph();
+    addBlankLines(paragraphLanguages, 1);
+    paragraphLanguages.add(new Phrase(" LANGUAGES", labelFont));
+    column3.addElement(paragraphLanguages);
 
-    Paragraph paragraph35Lang = new Paragraph();
-    paragraph35Lang.add(new Chunk(userProfile.getLanguage(), bodyFont));
-    paragraph35Lang.add(Chunk.NEWLINE);
-    column3.addElement(paragraph35Lang);
+    Paragraph paragraphLanguagesBody = new Paragraph();
+    paragraphLanguagesBody.add(new Chunk(userProfile.getLanguage(), bodyFont));
+    paragraphLanguagesBody.add(Chunk.NEWLINE);
+    column3.addElement(paragraphLanguagesBody);
 
-    Paragraph paragraphSk = new Paragraph();
-    paragraphSk.add(new Chunk(" SKILLS", labelFont));
-    column1.addElement(paragraphSk);
+    Paragraph paragraphSkills = new Paragraph();
+    paragraphSkills.add(new Chunk(" SKILLS", labelFont));
+    column1.addElement(paragraphSkills);
     if (hasSkills) {
-      Paragraph skillParsgraph = new Paragraph();
+      Paragraph paragraphSkillsBody = new Paragraph();
       // Adding an empty string forces the StringBuffer into a String, which the Chunk constructor
       // needs.
-      skillParsgraph.add(new Chunk(skillsText + "", bodyFont));
-      skillParsgraph.add(Chunk.NEWLINE);
-      column1.addElement(skillParsgraph);
+      paragraphSkillsBody.add(new Chunk(skillsText + "", bodyFont));
+      paragraphSkillsBody.add(Chunk.NEWLINE);
+      column1.addElement(paragraphSkillsBody);
     }
 
     if (hasCertifications) {
-      Paragraph paragraph17 = new Paragraph();
-      addBlankLines(paragraph17, 1);
-      paragraph17.add(new Chunk(" CERTIFICATIONS", labelFont));
-      column1.addElement(paragraph17);
-      Paragraph paragraph17Body = new Paragraph();
+      Paragraph paragraphCertifications = new Paragraph();
+      addBlankLines(paragraphCertifications, 1);
+      paragraphCertifications.add(new Chunk(" CERTIFICATIONS", labelFont));
+      column1.addElement(paragraphCertifications);
+      Paragraph paragraphCertificationsBody = new Paragraph();
       for (Certification certification : certificationList) {
-        paragraph17Body.add(new Chunk(certification.title + "\n", blueBoldBodyFont));
-        paragraph17Body.add(
+        paragraphCertificationsBody.add(new Chunk(certification.title + "\n", blueBoldBodyFont));
+        paragraphCertificationsBody.add(
           new Chunk(certification.role + " | " + certification.link + "\n", bodyFont));
-        paragraph17Body.add(Chunk.NEWLINE);
+        paragraphCertificationsBody.add(Chunk.NEWLINE);
       }
 
-      column1.addElement(paragraph17Body);
+      column1.addElement(paragraphCertificationsBody);
     }
 
     if (hasAccomplishments) {
-      Paragraph paragraph18a = new Paragraph();
-      paragraph18a.add(new Chunk(" ACCOMPLISHMENTS", labelFont));
-      column1.addElement(paragraph18a);
-      Paragraph paragraph18aBody = new Paragraph();
+      Paragraph paragraphAccomplishments = new Paragraph();
+      paragraphAccomplishments.add(new Chunk(" ACCOMPLISHMENTS", labelFont));
+      column1.addElement(paragraphAccomplishments);
+      Paragraph paragraphAccomplishmentsBody = new Paragraph();
       for (Accomplishment accomplishment : accomplishmentList) {
-        paragraph18aBody.add(new Chunk(accomplishment.first + "\n", blueBoldBodyFont));
-        paragraph18aBody.add(new Chunk(accomplishment.second + "\n", bodyFont));
-        paragraph18aBody.add(Chunk.NEWLINE);
+        paragraphAccomplishmentsBody.add(new Chunk(accomplishment.first + "\n", blueBoldBodyFont));
+        paragraphAccomplishmentsBody.add(new Chunk(accomplishment.second + "\n", bodyFont));
+        paragraphAccomplishmentsBody.add(Chunk.NEWLINE);
       }
 
-      column1.addElement(paragraph18aBody);
+      column1.addElement(paragraphAccomplishmentsBody);
     }
 
     if (this.hasReferences) {
-      Paragraph paragraph18a2 = new Paragraph();
-      paragraph18a2.add(new Chunk(" REFERENCES", labelFont));
-      column1.addElement(paragraph18a2);
-      Paragraph paragraph18aBody2 = new Paragraph();
+      Paragraph paragraphReferences = new Paragraph();
+      paragraphReferences.add(new Chunk(" REFERENCES", labelFont));
+      column1.addElement(paragraphReferences);
+      Paragraph paragraphReferencesBody = new Paragraph();
       for (Reference reference : referenceList) {
 
-        paragraph18aBody2.add(new Chunk(reference.personName + "\n", blueBoldBodyFont));
-        paragraph18aBody2.add(new Chunk(reference.positionTitle + "\n", bodyFont));
-        paragraph18aBody2.add(new Chunk(reference.companyTitle + "\n", bodyFont));
-        paragraph18aBody2.add(new Chunk(reference.endText + "\n", bodyFont));
-        paragraph18aBody2.add(new Chunk(reference.personText + "\n", bodyFont));
-        paragraph18aBody2.add(Chunk.NEWLINE);
+        paragraphReferencesBody.add(new Chunk(reference.personName + "\n", blueBoldBodyFont));
+        paragraphReferencesBody.add(new Chunk(reference.positionTitle + "\n", bodyFont));
+        paragraphReferencesBody.add(new Chunk(reference.companyTitle + "\n", bodyFont));
+        paragraphReferencesBody.add(new Chunk(reference.endText + "\n", bodyFont));
+        paragraphReferencesBody.add(new Chunk(reference.personText + "\n", bodyFont));
+        paragraphReferencesBody.add(Chunk.NEWLINE);
       }
 
-      column1.addElement(paragraph18aBody2);
+      column1.addElement(paragraphReferencesBody);
     }
 
     if (hasActivities) {
-      Paragraph paragraph18a3 = new Paragraph();
-      paragraph18a3.add(new Chunk(" ACTIVITY", labelFont));
-      column1.addElement(paragraph18a3);
-      Paragraph paragraph18aBody3 = new Paragraph();
-      paragraph18aBody3.add(new Chunk(activityText + "", bodyFont));
-      paragraph18aBody3.add(Chunk.NEWLINE);
+      Paragraph paragraphActivity = new Paragraph();
+      paragraphActivity.add(new Chunk(" ACTIVITY", labelFont));
+      column1.addElement(paragraphActivity);
+      Paragraph paragraphActivityBody = new Paragraph();
+      paragraphActivityBody.add(new Chunk(activityText + "", bodyFont));
+      paragraphActivityBody.add(Chunk.NEWLINE);
 
-      column1.addElement(paragraph18aBody3);
+      column1.addElement(paragraphActivityBody);
     }
 
     table.addCell(column3);
@@ -1241,7 +1241,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
    * the photo, contact details, languages, objective, skills and activities, and a main cell
    * holding the other sections.
    */
-  public final void builtIconSidebarPdfLayout() throws DocumentException, IOException {
+  public final void buildIconSidebarPdf() throws DocumentException, IOException {
     PdfPTable table = new PdfPTable(2);
     // With widths 40 and 70, the sidebar gets 40/110, about 36%, of the table width.
     table.setWidths(new int[] {40, 70});
@@ -1262,7 +1262,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     ByteArrayOutputStream stream;
     byte[] byteArray;
     PdfTemplate template;
-    Image creationTimeImage;
+    Image photoImage;
     bitmap =
       ((BitmapDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.user_placeholder, getTheme()))
         .getBitmap();
@@ -1272,23 +1272,23 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
     if (userPhotoBytes != null) {
       // Create circular shape
-      creationTimeImage = Image.getInstance(userPhotoBytes);
+      photoImage = Image.getInstance(userPhotoBytes);
     } else {
       // Default photo in circular shape
-      creationTimeImage = Image.getInstance(byteArray);
+      photoImage = Image.getInstance(byteArray);
     }
-    creationTimeImage.scaleToFit(50, 50);
-    creationTimeImage.scaleAbsolute(50f, 50f);
-    float width = creationTimeImage.getScaledWidth();
-    float height = creationTimeImage.getScaledHeight();
+    photoImage.scaleToFit(50, 50);
+    photoImage.scaleAbsolute(50f, 50f);
+    float width = photoImage.getScaledWidth();
+    float height = photoImage.getScaledHeight();
     template = pdfWriter.getDirectContent().createTemplate(width, height);
     template.ellipse(0, 0, width, height);
     template.clip();
     template.newPath();
-    template.addImage(creationTimeImage, width, 0, 0, height, 0, 0);
-    creationTimeImage = Image.getInstance(template);
-    creationTimeImage.setAlignment(Element.ALIGN_CENTER);
-    column1.addElement(creationTimeImage);
+    template.addImage(photoImage, width, 0, 0, height, 0, 0);
+    photoImage = Image.getInstance(template);
+    photoImage.setAlignment(Element.ALIGN_CENTER);
+    column1.addElement(photoImage);
     column1.setHorizontalAlignment(Element.ALIGN_CENTER);
 
     Paragraph nameParagraph = new Paragraph();
@@ -1316,10 +1316,10 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     infoImg = Image.getInstance(byteArray);
     infoImg.scaleToFit(10, 10);
 
-    Paragraph headingImg = new Paragraph();
-    headingImg.add(new Chunk(infoImg, 0, 0));
-    headingImg.add(new Chunk(" PROFILE", blueBoldSmallFont));
-    column1.addElement(headingImg);
+    Paragraph profileHeading = new Paragraph();
+    profileHeading.add(new Chunk(infoImg, 0, 0));
+    profileHeading.add(new Chunk(" PROFILE", blueBoldSmallFont));
+    column1.addElement(profileHeading);
 
     // Email
     bitmap =
@@ -1342,7 +1342,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     if (!TextUtils.isEmpty(userProfile.getSocialMediaLink())) {
       if (!userProfile.getSocialMediaLink().equals("n/a")) {
 
-        Image infoImg4;
+        Image globeImg;
         bitmap =
           ((BitmapDrawable) getResources()
             .getDrawable(R.drawable.globe, getTheme()))
@@ -1350,10 +1350,10 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 40, stream);
         byteArray = stream.toByteArray();
-        infoImg4 = Image.getInstance(byteArray);
-        infoImg4.scaleToFit(7, 7);
+        globeImg = Image.getInstance(byteArray);
+        globeImg.scaleToFit(7, 7);
         Paragraph paragraphFacebook = new Paragraph();
-        paragraphFacebook.add(new Chunk(infoImg4, 0, 0));
+        paragraphFacebook.add(new Chunk(globeImg, 0, 0));
         paragraphFacebook.add(new Chunk(" "));
 
         paragraphFacebook
@@ -1407,14 +1407,14 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     infoImg = Image.getInstance(byteArray);
     infoImg.scaleToFit(10, 10);
 
-    Paragraph headingImg2 = new Paragraph();
-    headingImg2.add(new Chunk(infoImg, 0, 0));
-    headingImg2.add(new Phrase(" LANGUAGES", blueBoldSmallFont));
-    column1.addElement(headingImg2);
-    Paragraph paragraph6 = new Paragraph();
-    paragraph6.add(new Chunk(userProfile.getLanguage(), greyBodyFont));
-    addBlankLines(paragraph6, 1);
-    column1.addElement(paragraph6);
+    Paragraph languagesHeading = new Paragraph();
+    languagesHeading.add(new Chunk(infoImg, 0, 0));
+    languagesHeading.add(new Phrase(" LANGUAGES", blueBoldSmallFont));
+    column1.addElement(languagesHeading);
+    Paragraph languagesParagraph = new Paragraph();
+    languagesParagraph.add(new Chunk(userProfile.getLanguage(), greyBodyFont));
+    addBlankLines(languagesParagraph, 1);
+    column1.addElement(languagesParagraph);
 
     bitmap =
       ((BitmapDrawable) getResources()
@@ -1426,14 +1426,14 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     infoImg = Image.getInstance(byteArray);
     infoImg.scaleToFit(10, 10);
 
-    Paragraph headingImg9 = new Paragraph();
-    headingImg9.add(new Chunk(infoImg, 0, 0));
-    headingImg9.add(new Chunk(" OBJECTIVE", blueBoldSmallFont));
-    column1.addElement(headingImg9);
-    Paragraph paragraph7 = new Paragraph();
-    paragraph7.add(new Chunk(userProfile.getAbout(), greyBodyFont));
-    addBlankLines(paragraph7, 1);
-    column1.addElement(paragraph7);
+    Paragraph objectiveHeading = new Paragraph();
+    objectiveHeading.add(new Chunk(infoImg, 0, 0));
+    objectiveHeading.add(new Chunk(" OBJECTIVE", blueBoldSmallFont));
+    column1.addElement(objectiveHeading);
+    Paragraph objectiveParagraph = new Paragraph();
+    objectiveParagraph.add(new Chunk(userProfile.getAbout(), greyBodyFont));
+    addBlankLines(objectiveParagraph, 1);
+    column1.addElement(objectiveParagraph);
 
     if (hasSkills) {
       bitmap =
@@ -1445,16 +1445,16 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       infoImg = Image.getInstance(byteArray);
       infoImg.scaleToFit(10, 10);
 
-      Paragraph headingImg3 = new Paragraph();
-      headingImg3.add(new Chunk(infoImg, 0, 0));
-      headingImg3.add(new Chunk(" SKILLS", blueBoldSmallFont));
-      column1.addElement(headingImg3);
-      Log.e("TAG", "defaultCv: " + headingImg3);
-      Paragraph paragraph15 = new Paragraph();
-      paragraph15.add(new Chunk(skillsText + "", greyBodyFont));
-      addBlankLines(paragraph15, 1);
+      Paragraph skillsHeading = new Paragraph();
+      skillsHeading.add(new Chunk(infoImg, 0, 0));
+      skillsHeading.add(new Chunk(" SKILLS", blueBoldSmallFont));
+      column1.addElement(skillsHeading);
+      Log.e("TAG", "defaultCv: " + skillsHeading);
+      Paragraph skillsParagraph = new Paragraph();
+      skillsParagraph.add(new Chunk(skillsText + "", greyBodyFont));
+      addBlankLines(skillsParagraph, 1);
 
-      column1.addElement(paragraph15);
+      column1.addElement(skillsParagraph);
     }
 
 
@@ -1469,22 +1469,22 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       infoImg = Image.getInstance(byteArray);
       infoImg.scaleToFit(10, 10);
 
-      Paragraph headingImg3 = new Paragraph();
-      headingImg3.add(new Chunk(infoImg, 0, 0));
+      Paragraph activitiesHeading = new Paragraph();
+      activitiesHeading.add(new Chunk(infoImg, 0, 0));
 
-      headingImg3.add(new Chunk(" ACTIVITIES", blueBoldSmallFont));
-      column1.addElement(headingImg3);
-      Paragraph paragraph22 = new Paragraph();
-      paragraph22.add(new Chunk(activityText + "", greyBodyFont));
-      addBlankLines(paragraph22, 1);
+      activitiesHeading.add(new Chunk(" ACTIVITIES", blueBoldSmallFont));
+      column1.addElement(activitiesHeading);
+      Paragraph activitiesParagraph = new Paragraph();
+      activitiesParagraph.add(new Chunk(activityText + "", greyBodyFont));
+      addBlankLines(activitiesParagraph, 1);
 
-      column1.addElement(paragraph22);
+      column1.addElement(activitiesParagraph);
     }
     // The sidebar cell is added before the main cell is built. Cell order in the table is the
     // order of the addCell calls.
     table.addCell(column1);
 
-    Image infoImg2;
+    Image experienceImg;
     if (hasWorkExperience) {
       bitmap =
         ((BitmapDrawable) getResources().getDrawable(R.drawable.exp_blue_icon, getTheme()))
@@ -1492,21 +1492,21 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       stream = new ByteArrayOutputStream();
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
       byteArray = stream.toByteArray();
-      infoImg2 = Image.getInstance(byteArray);
-      infoImg2.scaleToFit(10, 10);
-      Paragraph paragraph16 = new Paragraph();
-      addBlankLines(paragraph16, 3);
-      paragraph16.add(new Chunk(infoImg2, 0, 0));
-      paragraph16.add(new Chunk(" WORK EXPERIENCE", blueBoldSmallFont));
+      experienceImg = Image.getInstance(byteArray);
+      experienceImg.scaleToFit(10, 10);
+      Paragraph experienceHeading = new Paragraph();
+      addBlankLines(experienceHeading, 3);
+      experienceHeading.add(new Chunk(experienceImg, 0, 0));
+      experienceHeading.add(new Chunk(" WORK EXPERIENCE", blueBoldSmallFont));
 
-      column2.addElement(paragraph16);
-      Paragraph paragraph4 = new Paragraph();
+      column2.addElement(experienceHeading);
+      Paragraph experienceParagraph = new Paragraph();
       for (WorkExperience workExperience : workExperienceList) {
-        paragraph4.add(
+        experienceParagraph.add(
           new Chunk(
             workExperience.jobTitle + " | " + workExperience.companyName + "\n",
             greyBoldFont));
-        paragraph4.add(
+        experienceParagraph.add(
           new Chunk(
             workExperience.joinDate
               + " | "
@@ -1515,14 +1515,14 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
             greyBodyFont));
 
         if (!TextUtils.isEmpty(workExperience.achievementTitle)) {
-          paragraph4.add(new Chunk("Achievements\n", greyBoldFont));
-          paragraph4.add(
+          experienceParagraph.add(new Chunk("Achievements\n", greyBoldFont));
+          experienceParagraph.add(
             new Chunk(workExperience.achievementTitle, greyBodyFont));
         }
-        addBlankLines(paragraph4, 1);
+        addBlankLines(experienceParagraph, 1);
       }
 
-      column2.addElement(paragraph4);
+      column2.addElement(experienceParagraph);
     }
 
     bitmap =
@@ -1534,27 +1534,27 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     infoImg = Image.getInstance(byteArray);
     infoImg.scaleToFit(10, 10);
 
-    Paragraph headingImg3 = new Paragraph();
-    headingImg3.add(new Chunk(infoImg, 0, 0));
-    headingImg3.add(new Chunk(" EDUCATION", blueBoldSmallFont));
-    column2.addElement(headingImg3);
+    Paragraph educationHeading = new Paragraph();
+    educationHeading.add(new Chunk(infoImg, 0, 0));
+    educationHeading.add(new Chunk(" EDUCATION", blueBoldSmallFont));
+    column2.addElement(educationHeading);
 
     if (hasEducation) {
-      Paragraph paragraph18 = new Paragraph();
+      Paragraph educationParagraph = new Paragraph();
       for (EducationEntry educationEntry : educationList) {
-        paragraph18.add(
+        educationParagraph.add(
           new Chunk(
             educationEntry.degree
               + " | "
               + educationEntry.university
               + "\n",
             greyBoldFont));
-        paragraph18.add(
+        educationParagraph.add(
           new Chunk(educationEntry.year + " | " + educationEntry.grade + "\n", greyBodyFont));
       }
-      addBlankLines(paragraph18, 1);
+      addBlankLines(educationParagraph, 1);
 
-      column2.addElement(paragraph18);
+      column2.addElement(educationParagraph);
     }
 
     if (hasPortfolio) {
@@ -1568,21 +1568,21 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       infoImg = Image.getInstance(byteArray);
       infoImg.scaleToFit(10, 10);
 
-      Paragraph headingImg5 = new Paragraph();
-      headingImg5.add(new Chunk(infoImg, 0, 0));
+      Paragraph portfolioHeading = new Paragraph();
+      portfolioHeading.add(new Chunk(infoImg, 0, 0));
 
-      headingImg5.add(new Chunk(" PORTFOLIO", blueBoldSmallFont));
-      column2.addElement(headingImg5);
+      portfolioHeading.add(new Chunk(" PORTFOLIO", blueBoldSmallFont));
+      column2.addElement(portfolioHeading);
 
-      Paragraph paragraph20 = new Paragraph();
+      Paragraph portfolioParagraph = new Paragraph();
       for (PortfolioItem portfolioItem : portfolioList) {
-        paragraph20.add(new Chunk(portfolioItem.title + "\n", greyBoldFont));
-        paragraph20.add(new Chunk(portfolioItem.institution + "\n", greyBodyFont));
-        paragraph20.add(new Chunk(portfolioItem.year + "\n", greyBodyFont));
+        portfolioParagraph.add(new Chunk(portfolioItem.title + "\n", greyBoldFont));
+        portfolioParagraph.add(new Chunk(portfolioItem.institution + "\n", greyBodyFont));
+        portfolioParagraph.add(new Chunk(portfolioItem.year + "\n", greyBodyFont));
       }
-      addBlankLines(paragraph20, 1);
+      addBlankLines(portfolioParagraph, 1);
 
-      column2.addElement(paragraph20);
+      column2.addElement(portfolioParagraph);
     }
 
 
@@ -1596,21 +1596,21 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       infoImg = Image.getInstance(byteArray);
       infoImg.scaleToFit(10, 10);
 
-      Paragraph headingImg3Cer = new Paragraph();
-      headingImg3Cer.add(new Chunk(infoImg, 0, 0));
+      Paragraph certificationsHeading = new Paragraph();
+      certificationsHeading.add(new Chunk(infoImg, 0, 0));
 
-      headingImg3Cer.add(new Chunk(" CERTIFICATIONS", blueBoldSmallFont));
-      column2.addElement(headingImg3Cer);
+      certificationsHeading.add(new Chunk(" CERTIFICATIONS", blueBoldSmallFont));
+      column2.addElement(certificationsHeading);
 
-      Paragraph paragraph22 = new Paragraph();
+      Paragraph certificationsParagraph = new Paragraph();
       for (Certification certification : certificationList) {
-        paragraph22.add(new Chunk(certification.title + "\n", greyBoldFont));
-        paragraph22.add(
+        certificationsParagraph.add(new Chunk(certification.title + "\n", greyBoldFont));
+        certificationsParagraph.add(
           new Chunk(certification.role + " | " + certification.link + "\n", greyBodyFont));
       }
-      addBlankLines(paragraph22, 1);
+      addBlankLines(certificationsParagraph, 1);
 
-      column2.addElement(paragraph22);
+      column2.addElement(certificationsParagraph);
     }
 
     if (hasAccomplishments) {
@@ -1623,19 +1623,19 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       infoImg = Image.getInstance(byteArray);
       infoImg.scaleToFit(10, 10);
 
-      Paragraph headingImg222 = new Paragraph();
-      headingImg222.add(new Chunk(infoImg, 0, 0));
-      headingImg222.add(new Chunk(" ACCOMPLISHMENTS", blueBoldSmallFont));
-      column2.addElement(headingImg222);
+      Paragraph accomplishmentsHeading = new Paragraph();
+      accomplishmentsHeading.add(new Chunk(infoImg, 0, 0));
+      accomplishmentsHeading.add(new Chunk(" ACCOMPLISHMENTS", blueBoldSmallFont));
+      column2.addElement(accomplishmentsHeading);
 
-      Paragraph paragraph25 = new Paragraph();
+      Paragraph accomplishmentsParagraph = new Paragraph();
       for (Accomplishment accomplishment : accomplishmentList) {
-        paragraph25.add(new Chunk(accomplishment.first + "\n", greyBoldFont));
-        paragraph25.add(new Chunk(accomplishment.second + "\n", greyBodyFont));
+        accomplishmentsParagraph.add(new Chunk(accomplishment.first + "\n", greyBoldFont));
+        accomplishmentsParagraph.add(new Chunk(accomplishment.second + "\n", greyBodyFont));
       }
-      addBlankLines(paragraph25, 1);
+      addBlankLines(accomplishmentsParagraph, 1);
 
-      column2.addElement(paragraph25);
+      column2.addElement(accomplishmentsParagraph);
     }
 
     if (this.hasReferences) {
@@ -1648,22 +1648,22 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       infoImg = Image.getInstance(byteArray);
       infoImg.scaleToFit(10, 10);
 
-      Paragraph headingImg8 = new Paragraph();
-      headingImg8.add(new Chunk(infoImg, 0, 0));
-      headingImg8.add(new Chunk(" REFERENCES", blueBoldSmallFont));
-      column2.addElement(headingImg8);
+      Paragraph referencesHeading = new Paragraph();
+      referencesHeading.add(new Chunk(infoImg, 0, 0));
+      referencesHeading.add(new Chunk(" REFERENCES", blueBoldSmallFont));
+      column2.addElement(referencesHeading);
 
-      Paragraph paragraph81 = new Paragraph();
+      Paragraph referencesParagraph = new Paragraph();
       for (Reference reference : referenceList) {
-        paragraph81.add(new Chunk(reference.personName + "\n", greyBoldFont));
-        paragraph81.add(new Chunk(reference.positionTitle + "\n", greyBodyFont));
-        paragraph81.add(new Chunk(reference.companyTitle + "\n", greyBodyFont));
-        paragraph81.add(new Chunk(reference.endText + "\n", greyBodyFont));
-        paragraph81.add(new Chunk(reference.personText + "\n", greyBodyFont));
+        referencesParagraph.add(new Chunk(reference.personName + "\n", greyBoldFont));
+        referencesParagraph.add(new Chunk(reference.positionTitle + "\n", greyBodyFont));
+        referencesParagraph.add(new Chunk(reference.companyTitle + "\n", greyBodyFont));
+        referencesParagraph.add(new Chunk(reference.endText + "\n", greyBodyFont));
+        referencesParagraph.add(new Chunk(reference.personText + "\n", greyBodyFont));
       }
-      addBlankLines(paragraph81, 1);
+      addBlankLines(referencesParagraph, 1);
 
-      column2.addElement(paragraph81);
+      column2.addElement(referencesParagraph);
     }
 
     table.addCell(column2);
@@ -1702,10 +1702,10 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         // extra used for the screen. A code outside 0 to 3 produces a document with no table.
         switch (Settings.count) {
           case 0:
-            builtIconSidebarPdfLayout();
+            buildIconSidebarPdf();
             break;
           case 1:
-            builtColumnsPdfLayout();
+            buildColumnsPdf();
             break;
           case 2:
             buildBannerPdf();
@@ -2031,7 +2031,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     ByteArrayOutputStream stream;
     byte[] byteArray;
     PdfTemplate template;
-    Image creationTimeImage;
+    Image photoImage;
     bitmap =
       ((BitmapDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.user_placeholder, getTheme()))
         .getBitmap();
@@ -2041,33 +2041,33 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
     if (userPhotoBytes != null) {
       // Circular User photo
-      creationTimeImage = Image.getInstance(userPhotoBytes);
-      creationTimeImage.scaleToFit(50, 50);
-      creationTimeImage.scaleAbsolute(50f, 50f);
-      float width = creationTimeImage.getScaledWidth();
-      float height = creationTimeImage.getScaledHeight();
+      photoImage = Image.getInstance(userPhotoBytes);
+      photoImage.scaleToFit(50, 50);
+      photoImage.scaleAbsolute(50f, 50f);
+      float width = photoImage.getScaledWidth();
+      float height = photoImage.getScaledHeight();
       template = pdfWriter.getDirectContent().createTemplate(width, height);
       template.ellipse(0, 0, width, height);
       template.clip();
       template.newPath();
-      template.addImage(creationTimeImage, width, 0, 0, height, 0, 0);
-      creationTimeImage = Image.getInstance(template);
+      template.addImage(photoImage, width, 0, 0, height, 0, 0);
+      photoImage = Image.getInstance(template);
     } else {
       // Default photo in circular shape
-      creationTimeImage = Image.getInstance(byteArray);
-      creationTimeImage.scaleToFit(50, 50);
-      creationTimeImage.scaleAbsolute(50f, 50f);
-      float width = creationTimeImage.getScaledWidth();
-      float height = creationTimeImage.getScaledHeight();
+      photoImage = Image.getInstance(byteArray);
+      photoImage.scaleToFit(50, 50);
+      photoImage.scaleAbsolute(50f, 50f);
+      float width = photoImage.getScaledWidth();
+      float height = photoImage.getScaledHeight();
       template = pdfWriter.getDirectContent().createTemplate(width, height);
       template.ellipse(0, 0, width, height);
       template.clip();
       template.newPath();
-      template.addImage(creationTimeImage, width, 0, 0, height, 0, 0);
-      creationTimeImage = Image.getInstance(template);
+      template.addImage(photoImage, width, 0, 0, height, 0, 0);
+      photoImage = Image.getInstance(template);
     }
-    creationTimeImage.setAlignment(Element.ALIGN_CENTER);
-    column1.addElement(creationTimeImage);
+    photoImage.setAlignment(Element.ALIGN_CENTER);
+    column1.addElement(photoImage);
 
     Paragraph nameParagraph = new Paragraph();
     nameParagraph.add(new Chunk(userProfile.getName(), blackBoldTitleFont));
@@ -2079,17 +2079,17 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     column1.addElement(nameParagraph);
     column1.addElement(titleParagraph);
 
-    Paragraph paragraph40 = new Paragraph();
-    paragraph40.add(new Chunk("Profile", labelFont));
-    column1.addElement(paragraph40);
+    Paragraph paragraphProfile = new Paragraph();
+    paragraphProfile.add(new Chunk("Profile", labelFont));
+    column1.addElement(paragraphProfile);
 
-    Paragraph paragraph41 = new Paragraph();
-    paragraph41.add(new Chunk("Email", labelFont));
-    column1.addElement(paragraph41);
-    Paragraph paragraph41Value = new Paragraph();
-    paragraph41Value.add(new Chunk(userProfile.getText(), bodyFont));
+    Paragraph paragraphEmail = new Paragraph();
+    paragraphEmail.add(new Chunk("Email", labelFont));
+    column1.addElement(paragraphEmail);
+    Paragraph paragraphEmailValue = new Paragraph();
+    paragraphEmailValue.add(new Chunk(userProfile.getText(), bodyFont));
 
-    column1.addElement(paragraph41Value);
+    column1.addElement(paragraphEmailValue);
 
     // ############## portfolio ###########
     if (!TextUtils.isEmpty(userProfile.getSocialMediaLink())) {
@@ -2104,40 +2104,40 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     }
 
 
-    Paragraph paragraph42 = new Paragraph();
-    paragraph42.add(new Chunk("Phone Number", labelFont));
-    column1.addElement(paragraph42);
-    Paragraph paragraph42Value = new Paragraph();
-    paragraph42Value.add(new Chunk(userProfile.getPTxt(), bodyFont));
-    column1.addElement(paragraph42Value);
+    Paragraph paragraphPhone = new Paragraph();
+    paragraphPhone.add(new Chunk("Phone Number", labelFont));
+    column1.addElement(paragraphPhone);
+    Paragraph paragraphPhoneValue = new Paragraph();
+    paragraphPhoneValue.add(new Chunk(userProfile.getPTxt(), bodyFont));
+    column1.addElement(paragraphPhoneValue);
 
 
-    Paragraph paragraph43 = new Paragraph();
-    paragraph43.add(new Chunk("Address", labelFont));
-    column1.addElement(paragraph43);
-    Paragraph paragraph43Value = new Paragraph();
-    paragraph43Value.add(new Chunk(userProfile.getAddress(), bodyFont));
-    addBlankLines(paragraph43Value, 1);
-    column1.addElement(paragraph43Value);
+    Paragraph paragraphAddress = new Paragraph();
+    paragraphAddress.add(new Chunk("Address", labelFont));
+    column1.addElement(paragraphAddress);
+    Paragraph paragraphAddressValue = new Paragraph();
+    paragraphAddressValue.add(new Chunk(userProfile.getAddress(), bodyFont));
+    addBlankLines(paragraphAddressValue, 1);
+    column1.addElement(paragraphAddressValue);
 
-    Paragraph paragraph13 = new Paragraph();
+    Paragraph paragraphLanguages = new Paragraph();
 
-    paragraph13.add(new Phrase("Languages", labelFont));
-    column1.addElement(paragraph13);
-    Paragraph paragraph14 = new Paragraph();
-    paragraph14.add(new Chunk(userProfile.getLanguage(), bodyFont));
-    addBlankLines(paragraph14, 1);
-    column1.addElement(paragraph14);
+    paragraphLanguages.add(new Phrase("Languages", labelFont));
+    column1.addElement(paragraphLanguages);
+    Paragraph paragraphLanguagesValue = new Paragraph();
+    paragraphLanguagesValue.add(new Chunk(userProfile.getLanguage(), bodyFont));
+    addBlankLines(paragraphLanguagesValue, 1);
+    column1.addElement(paragraphLanguagesValue);
 
 
 
-    Paragraph paragraph15 = new Paragraph();
-    paragraph15.add(new Chunk("Objective", labelFont));
-    column1.addElement(paragraph15);
-    Paragraph paragraph15Value = new Paragraph();
-    paragraph15Value.add(new Chunk(userProfile.getAbout(), bodyFont));
-    addBlankLines(paragraph15Value, 1);
-    column1.addElement(paragraph15Value);
+    Paragraph paragraphObjective = new Paragraph();
+    paragraphObjective.add(new Chunk("Objective", labelFont));
+    column1.addElement(paragraphObjective);
+    Paragraph paragraphObjectiveValue = new Paragraph();
+    paragraphObjectiveValue.add(new Chunk(userProfile.getAbout(), bodyFont));
+    addBlankLines(paragraphObjectiveValue, 1);
+    column1.addElement(paragraphObjectiveValue);
 
     if (hasSkills) {
       Paragraph paragraphSkills = new Paragraph();
@@ -2155,16 +2155,16 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       paragraphExperience.add(new Chunk("Experience", labelFont));
       column2.addElement(paragraphExperience);
 
-      Paragraph paragraph1 = new Paragraph();
+      Paragraph paragraphExperienceBody = new Paragraph();
       for (WorkExperience workExperience : workExperienceList) {
         // Each experience entry starts with its own blank line. The single separator is drawn only
         // after the last entry.
-        addBlankLines(paragraph1, 1);
-        paragraph1.add(
+        addBlankLines(paragraphExperienceBody, 1);
+        paragraphExperienceBody.add(
           new Chunk(
             workExperience.jobTitle + " | " + workExperience.companyName + "\n",
             blackBoldBodyFont));
-        paragraph1.add(
+        paragraphExperienceBody.add(
           new Chunk(
             workExperience.joinDate
               + " | "
@@ -2175,18 +2175,18 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
         // append achievements
         if (!TextUtils.isEmpty(workExperience.achievementTitle)) {
-          paragraph1.add(new Chunk("Achievements \n", greyBoldFont));
-          paragraph1.add(
+          paragraphExperienceBody.add(new Chunk("Achievements \n", greyBoldFont));
+          paragraphExperienceBody.add(
             new Chunk(
               workExperience.achievementTitle,
               greyBodyFont));
         }
       }
-      paragraph1.add(Chunk.NEWLINE);
-      paragraph1.add(
+      paragraphExperienceBody.add(Chunk.NEWLINE);
+      paragraphExperienceBody.add(
         new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
 
-      column2.addElement(paragraph1);
+      column2.addElement(paragraphExperienceBody);
     }
 
     // The education heading is printed even when there are no entries, as in the other layouts.
@@ -2194,18 +2194,18 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraphEducation.add(new Chunk("Education", labelFont));
     column2.addElement(paragraphEducation);
     if (hasEducation) {
-      Paragraph paragraph2 = new Paragraph();
+      Paragraph paragraphEducationBody = new Paragraph();
       for (EducationEntry educationEntry : educationList) {
-        paragraph2.add(
+        paragraphEducationBody.add(
           new Chunk(
             educationEntry.degree + " | " + educationEntry.university + "\n",
             blackBoldBodyFont));
-        paragraph2.add(
+        paragraphEducationBody.add(
           new Chunk(educationEntry.year + " | " + educationEntry.grade + "\n", bodyFont));
       }
-      paragraph2.add(
+      paragraphEducationBody.add(
         new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
-      column2.addElement(paragraph2);
+      column2.addElement(paragraphEducationBody);
     }
 
 
@@ -2213,15 +2213,15 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       Paragraph paragraphPortfolio = new Paragraph();
       paragraphPortfolio.add(new Chunk("Portfolio", labelFont));
       column2.addElement(paragraphPortfolio);
-      Paragraph paragraph3 = new Paragraph();
+      Paragraph paragraphPortfolioBody = new Paragraph();
       for (PortfolioItem portfolioItem : portfolioList) {
-        paragraph3.add(new Chunk(portfolioItem.title + "\n", blackBoldBodyFont));
-        paragraph3.add(new Chunk(portfolioItem.institution + "\n", bodyFont));
-        paragraph3.add(new Chunk(portfolioItem.year + "\n", bodyFont));
+        paragraphPortfolioBody.add(new Chunk(portfolioItem.title + "\n", blackBoldBodyFont));
+        paragraphPortfolioBody.add(new Chunk(portfolioItem.institution + "\n", bodyFont));
+        paragraphPortfolioBody.add(new Chunk(portfolioItem.year + "\n", bodyFont));
       }
-      paragraph3.add(
+      paragraphPortfolioBody.add(
         new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
-      column2.addElement(paragraph3);
+      column2.addElement(paragraphPortfolioBody);
     }
     if (hasActivities) {
       Paragraph paragraphActivity = new Paragraph();
@@ -2240,51 +2240,51 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       Paragraph paragraphCertifications = new Paragraph();
       paragraphCertifications.add(new Chunk(" Certifications", labelFont));
       column2.addElement(paragraphCertifications);
-      Paragraph paragraph6 = new Paragraph();
+      Paragraph paragraphCertificationsBody = new Paragraph();
       for (Certification certification : certificationList) {
 
-        paragraph6.add(new Chunk(certification.title + "\n", bodyFont));
-        paragraph6.add(new Chunk(certification.role + " | " + certification.link + "\n", bodyFont));
+        paragraphCertificationsBody.add(new Chunk(certification.title + "\n", bodyFont));
+        paragraphCertificationsBody.add(new Chunk(certification.role + " | " + certification.link + "\n", bodyFont));
       }
-      paragraph6.add(
+      paragraphCertificationsBody.add(
         new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
-      paragraph6.add(Chunk.NEWLINE);
-      column2.addElement(paragraph6);
+      paragraphCertificationsBody.add(Chunk.NEWLINE);
+      column2.addElement(paragraphCertificationsBody);
     }
 
     if (hasAccomplishments) {
       Paragraph paragraphAccomplishments = new Paragraph();
       paragraphAccomplishments.add(new Chunk(" Accomplishments", labelFont));
       column2.addElement(paragraphAccomplishments);
-      Paragraph paragraph7 = new Paragraph();
+      Paragraph paragraphAccomplishmentsBody = new Paragraph();
       for (Accomplishment accomplishment : accomplishmentList) {
 
-        paragraph7.add(new Chunk(accomplishment.first + "\n", blackBoldBodyFont));
-        paragraph7.add(new Chunk(accomplishment.second + "\n", bodyFont));
+        paragraphAccomplishmentsBody.add(new Chunk(accomplishment.first + "\n", blackBoldBodyFont));
+        paragraphAccomplishmentsBody.add(new Chunk(accomplishment.second + "\n", bodyFont));
       }
-      paragraph7.add(
+      paragraphAccomplishmentsBody.add(
         new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
-      paragraph7.add(Chunk.NEWLINE);
-      column2.addElement(paragraph7);
+      paragraphAccomplishmentsBody.add(Chunk.NEWLINE);
+      column2.addElement(paragraphAccomplishmentsBody);
     }
 
     if (this.hasReferences) {
       Paragraph paragraphReferences = new Paragraph();
       paragraphReferences.add(new Chunk(" References", labelFont));
       column2.addElement(paragraphReferences);
-      Paragraph paragraph8 = new Paragraph();
+      Paragraph paragraphReferencesBody = new Paragraph();
       for (Reference reference : referenceList) {
 
-        paragraph8.add(new Chunk(reference.personName + "\n", blackBoldBodyFont));
-        paragraph8.add(new Chunk(reference.positionTitle + "\n", bodyFont));
-        paragraph8.add(new Chunk(reference.companyTitle + "\n", bodyFont));
-        paragraph8.add(new Chunk(reference.endText + "\n", bodyFont));
-        paragraph8.add(new Chunk(reference.personText + "\n", bodyFont));
+        paragraphReferencesBody.add(new Chunk(reference.personName + "\n", blackBoldBodyFont));
+        paragraphReferencesBody.add(new Chunk(reference.positionTitle + "\n", bodyFont));
+        paragraphReferencesBody.add(new Chunk(reference.companyTitle + "\n", bodyFont));
+        paragraphReferencesBody.add(new Chunk(reference.endText + "\n", bodyFont));
+        paragraphReferencesBody.add(new Chunk(reference.personText + "\n", bodyFont));
       }
-      paragraph8.add(
+      paragraphReferencesBody.add(
         new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
-      paragraph8.add(Chunk.NEWLINE);
-      column2.addElement(paragraph8);
+      paragraphReferencesBody.add(Chunk.NEWLINE);
+      column2.addElement(paragraphReferencesBody);
     }
 
     table.addCell(column2);
@@ -2315,7 +2315,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     ByteArrayOutputStream stream;
     byte[] byteArray;
     PdfTemplate template;
-    Image creationTimeImage;
+    Image photoImage;
     bitmap =
       ((BitmapDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.user_placeholder, getTheme()))
         .getBitmap();
@@ -2325,23 +2325,23 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
     if (userPhotoBytes != null) {
       // Create circular shape
-      creationTimeImage = Image.getInstance(userPhotoBytes);
+      photoImage = Image.getInstance(userPhotoBytes);
     } else {
       // Default photo in circular shape
-      creationTimeImage = Image.getInstance(byteArray);
+      photoImage = Image.getInstance(byteArray);
     }
-    creationTimeImage.scaleToFit(50, 50);
-    creationTimeImage.scaleAbsolute(50f, 50f);
-    float width = creationTimeImage.getScaledWidth();
-    float height = creationTimeImage.getScaledHeight();
+    photoImage.scaleToFit(50, 50);
+    photoImage.scaleAbsolute(50f, 50f);
+    float width = photoImage.getScaledWidth();
+    float height = photoImage.getScaledHeight();
     template = pdfWriter.getDirectContent().createTemplate(width, height);
     template.ellipse(0, 0, width, height);
     template.clip();
     template.newPath();
-    template.addImage(creationTimeImage, width, 0, 0, height, 0, 0);
-    creationTimeImage = Image.getInstance(template);
-    creationTimeImage.setAlignment(Element.ALIGN_CENTER);
-    column1.addElement(creationTimeImage);
+    template.addImage(photoImage, width, 0, 0, height, 0, 0);
+    photoImage = Image.getInstance(template);
+    photoImage.setAlignment(Element.ALIGN_CENTER);
+    column1.addElement(photoImage);
     column1.setHorizontalAlignment(Element.ALIGN_CENTER);
     Paragraph nameParagraph = new Paragraph();
     addBlankLines(nameParagraph, 2);
@@ -2352,17 +2352,17 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     column1.addElement(nameParagraph);
     column1.addElement(titleParagraph);
 
-    Paragraph pf1 = new Paragraph();
-    pf1.add(new Chunk("PROFILE", labelFont));
-    column1.addElement(pf1);
+    Paragraph paragraphProfile = new Paragraph();
+    paragraphProfile.add(new Chunk("PROFILE", labelFont));
+    column1.addElement(paragraphProfile);
 
-    Paragraph paragraph10 = new Paragraph();
-    paragraph10.add(new Chunk("Email", labelFont));
-    column1.addElement(paragraph10);
-    Paragraph paragraph10Value = new Paragraph();
-    paragraph10Value.add(new Chunk(userProfile.getText(), bodyFont));
+    Paragraph paragraphEmail = new Paragraph();
+    paragraphEmail.add(new Chunk("Email", labelFont));
+    column1.addElement(paragraphEmail);
+    Paragraph paragraphEmailValue = new Paragraph();
+    paragraphEmailValue.add(new Chunk(userProfile.getText(), bodyFont));
 
-    column1.addElement(paragraph10Value);
+    column1.addElement(paragraphEmailValue);
 
     // Portfolio
     if (!android.text.TextUtils.isEmpty(userProfile.getSocialMediaLink())) {
@@ -2371,36 +2371,36 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         paragraphPortfolio.add(new Chunk("Portfolio", labelFont));
         column1.addElement(paragraphPortfolio);
 
-        Paragraph paragraphPortfoiLink2 = new Paragraph();
-        paragraphPortfoiLink2.add(new Chunk(userProfile.getSocialMediaLink(), bodyFont));
-        column1.addElement(paragraphPortfoiLink2);
+        Paragraph paragraphPortfolioValue = new Paragraph();
+        paragraphPortfolioValue.add(new Chunk(userProfile.getSocialMediaLink(), bodyFont));
+        column1.addElement(paragraphPortfolioValue);
       }
     }
 
 
-    Paragraph paragraph12 = new Paragraph();
-    paragraph12.add(new Chunk("Phone Number", labelFont));
-    column1.addElement(paragraph12);
-    Paragraph paragraph12Value = new Paragraph();
-    paragraph12Value.add(new Chunk(userProfile.getPTxt(), bodyFont));
-    column1.addElement(paragraph12Value);
+    Paragraph paragraphPhone = new Paragraph();
+    paragraphPhone.add(new Chunk("Phone Number", labelFont));
+    column1.addElement(paragraphPhone);
+    Paragraph paragraphPhoneValue = new Paragraph();
+    paragraphPhoneValue.add(new Chunk(userProfile.getPTxt(), bodyFont));
+    column1.addElement(paragraphPhoneValue);
 
 
-    Paragraph paragraph13 = new Paragraph();
-    paragraph13.add(new Chunk("Address", labelFont));
-    column1.addElement(paragraph13);
-    Paragraph paragraph13Value = new Paragraph();
-    paragraph13Value.add(new Chunk(userProfile.getAddress(), bodyFont));
-    addBlankLines(paragraph13Value, 1);
-    column1.addElement(paragraph13Value);
+    Paragraph paragraphAddress = new Paragraph();
+    paragraphAddress.add(new Chunk("Address", labelFont));
+    column1.addElement(paragraphAddress);
+    Paragraph paragraphAddressValue = new Paragraph();
+    paragraphAddressValue.add(new Chunk(userProfile.getAddress(), bodyFont));
+    addBlankLines(paragraphAddressValue, 1);
+    column1.addElement(paragraphAddressValue);
 
-    Paragraph paragraph18 = new Paragraph();
-    paragraph18.add(new Chunk("Objective", labelFont));
-    column1.addElement(paragraph18);
-    Paragraph paragraph18Value = new Paragraph();
-    paragraph18Value.add(new Chunk(userProfile.getAbout(), bodyFont));
-    addBlankLines(paragraph18Value, 1);
-    column1.addElement(paragraph18Value);
+    Paragraph paragraphObjective = new Paragraph();
+    paragraphObjective.add(new Chunk("Objective", labelFont));
+    column1.addElement(paragraphObjective);
+    Paragraph paragraphObjectiveValue = new Paragraph();
+    paragraphObjectiveValue.add(new Chunk(userProfile.getAbout(), bodyFont));
+    addBlankLines(paragraphObjectiveValue, 1);
+    column1.addElement(paragraphObjectiveValue);
 
 
     // The left cell is added as soon as the contact details are done. Everything that follows goes
@@ -2417,17 +2417,17 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     infoImg = Image.getInstance(byteArray);
     infoImg.scaleToFit(10, 10);
 
-    Paragraph headingImg = new Paragraph();
-    headingImg.add(new Chunk(infoImg, 0, 0));
-    headingImg.add(new Phrase(" Languages", labelFont));
-    column2.addElement(headingImg);
-    Paragraph paragraph32 = new Paragraph();
-    paragraph32.add(new Chunk(userProfile.getLanguage(), bodyFont));
-    paragraph32.add(Chunk.NEWLINE);
-    paragraph32.add(
+    Paragraph languagesHeading = new Paragraph();
+    languagesHeading.add(new Chunk(infoImg, 0, 0));
+    languagesHeading.add(new Phrase(" Languages", labelFont));
+    column2.addElement(languagesHeading);
+    Paragraph languagesParagraph = new Paragraph();
+    languagesParagraph.add(new Chunk(userProfile.getLanguage(), bodyFont));
+    languagesParagraph.add(Chunk.NEWLINE);
+    languagesParagraph.add(
       new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
 
-    column2.addElement(paragraph32);
+    column2.addElement(languagesParagraph);
 
 
     // The experience icon is encoded before the hasWorkExperience check, so the work is done even
@@ -2442,20 +2442,20 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     infoImg.scaleToFit(10, 10);
 
     if (hasWorkExperience) {
-      Paragraph paragraph37 = new Paragraph();
+      Paragraph experienceHeading = new Paragraph();
 
-      paragraph37.add(new Chunk(infoImg, 0, 0));
-      paragraph37.add(new Chunk(" Experience", labelFont));
-      column2.addElement(paragraph37);
-      Paragraph paragraph16 = new Paragraph();
+      experienceHeading.add(new Chunk(infoImg, 0, 0));
+      experienceHeading.add(new Chunk(" Experience", labelFont));
+      column2.addElement(experienceHeading);
+      Paragraph experienceParagraph = new Paragraph();
       for (WorkExperience workExperience : workExperienceList) {
-        addBlankLines(paragraph16, 1);
-        paragraph16.add(
+        addBlankLines(experienceParagraph, 1);
+        experienceParagraph.add(
           new Chunk(
             workExperience.jobTitle + " | " + workExperience.companyName + "\n",
             blackBoldBodyFont));
 
-        paragraph16.add(
+        experienceParagraph.add(
           new Chunk(
             workExperience.joinDate
               + " | "
@@ -2465,17 +2465,17 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
         // append achievements
         if (!TextUtils.isEmpty(workExperience.achievementTitle)) {
-          paragraph16.add(new Chunk("Achievements \n", greyBoldFont));
-          paragraph16.add(
+          experienceParagraph.add(new Chunk("Achievements \n", greyBoldFont));
+          experienceParagraph.add(
             new Chunk(
               workExperience.achievementTitle,
               greyBodyFont));
         }
       }
-      paragraph16.add(
+      experienceParagraph.add(
         new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
 
-      column2.addElement(paragraph16);
+      column2.addElement(experienceParagraph);
     }
     bitmap =
       ((BitmapDrawable) getResources().getDrawable(R.drawable.edb, getTheme()))
@@ -2486,27 +2486,27 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     infoImg = Image.getInstance(byteArray);
     infoImg.scaleToFit(10, 10);
 
-    Paragraph headingImg2 = new Paragraph();
-    headingImg2.add(new Chunk(infoImg, 0, 0));
-    headingImg2.add(new Chunk(" Education", labelFont));
-    column2.addElement(headingImg2);
+    Paragraph educationHeading = new Paragraph();
+    educationHeading.add(new Chunk(infoImg, 0, 0));
+    educationHeading.add(new Chunk(" Education", labelFont));
+    column2.addElement(educationHeading);
 
     if (hasEducation) {
-      Paragraph paragraph3 = new Paragraph();
+      Paragraph educationParagraph = new Paragraph();
       for (EducationEntry educationEntry : educationList) {
 
-        paragraph3.add(
+        educationParagraph.add(
           new Chunk(
             educationEntry.degree + " | " + educationEntry.university + "\n",
             blackBoldBodyFont));
 
-        paragraph3.add(
+        educationParagraph.add(
           new Chunk(educationEntry.year + " | " + educationEntry.grade + "\n", bodyFont));
       }
-      paragraph3.add(
+      educationParagraph.add(
         new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
 
-      column2.addElement(paragraph3);
+      column2.addElement(educationParagraph);
     }
 
     if (hasPortfolio) {
@@ -2518,153 +2518,153 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       byteArray = stream.toByteArray();
       infoImg = Image.getInstance(byteArray);
       infoImg.scaleToFit(10, 10);
-      Paragraph paragraph4 = new Paragraph();
-      paragraph4.add(new Chunk(infoImg, 0, 0));
+      Paragraph portfolioHeading = new Paragraph();
+      portfolioHeading.add(new Chunk(infoImg, 0, 0));
 
-      paragraph4.add(new Chunk(" Portfolio", labelFont));
-      column2.addElement(paragraph4);
-      Paragraph paragraph5 = new Paragraph();
+      portfolioHeading.add(new Chunk(" Portfolio", labelFont));
+      column2.addElement(portfolioHeading);
+      Paragraph portfolioParagraph = new Paragraph();
       for (PortfolioItem portfolioItem : portfolioList) {
-        paragraph5.add(new Chunk(portfolioItem.title + "\n", blackBoldBodyFont));
-        paragraph5.add(new Chunk(portfolioItem.institution + "\n", bodyFont));
-        paragraph5.add(new Chunk(portfolioItem.year + "\n", bodyFont));
+        portfolioParagraph.add(new Chunk(portfolioItem.title + "\n", blackBoldBodyFont));
+        portfolioParagraph.add(new Chunk(portfolioItem.institution + "\n", bodyFont));
+        portfolioParagraph.add(new Chunk(portfolioItem.year + "\n", bodyFont));
       }
-      paragraph5.add(
+      portfolioParagraph.add(
         new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
 
-      column2.addElement(paragraph5);
+      column2.addElement(portfolioParagraph);
     }
     if (hasSkills) {
-      Image infoImg2;
+      Image skillsImg;
       bitmap =
         ((BitmapDrawable) getResources().getDrawable(R.drawable.skb, getTheme()))
           .getBitmap();
       stream = new ByteArrayOutputStream();
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
       byteArray = stream.toByteArray();
-      infoImg2 = Image.getInstance(byteArray);
-      infoImg2.scaleToFit(10, 10);
-      Paragraph paragraph6 = new Paragraph();
-      paragraph6.add(new Chunk(infoImg2, 0, 0));
+      skillsImg = Image.getInstance(byteArray);
+      skillsImg.scaleToFit(10, 10);
+      Paragraph skillsHeading = new Paragraph();
+      skillsHeading.add(new Chunk(skillsImg, 0, 0));
 
-      paragraph6.add(new Chunk(" Skills", labelFont));
-      column2.addElement(paragraph6);
+      skillsHeading.add(new Chunk(" Skills", labelFont));
+      column2.addElement(skillsHeading);
 
-      Paragraph paragraph7 = new Paragraph();
-      paragraph7.add(new Chunk(skillsText + "", bodyFont));
-      paragraph7.add(Chunk.NEWLINE);
-      paragraph7.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
-      paragraph7.add(Chunk.NEWLINE);
-      column2.addElement(paragraph7);
+      Paragraph skillsParagraph = new Paragraph();
+      skillsParagraph.add(new Chunk(skillsText + "", bodyFont));
+      skillsParagraph.add(Chunk.NEWLINE);
+      skillsParagraph.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
+      skillsParagraph.add(Chunk.NEWLINE);
+      column2.addElement(skillsParagraph);
     }
 
     if (hasActivities) {
-      Image infoImg2;
+      Image activityImg;
       bitmap =
         ((BitmapDrawable) getResources().getDrawable(R.drawable.activity_b, getTheme()))
           .getBitmap();
       stream = new ByteArrayOutputStream();
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
       byteArray = stream.toByteArray();
-      infoImg2 = Image.getInstance(byteArray);
-      infoImg2.scaleToFit(10, 10);
-      Paragraph paragraph6 = new Paragraph();
-      paragraph6.add(new Chunk(infoImg2, 0, 0));
+      activityImg = Image.getInstance(byteArray);
+      activityImg.scaleToFit(10, 10);
+      Paragraph activityHeading = new Paragraph();
+      activityHeading.add(new Chunk(activityImg, 0, 0));
 
-      paragraph6.add(new Chunk(" Activity", labelFont));
-      column2.addElement(paragraph6);
+      activityHeading.add(new Chunk(" Activity", labelFont));
+      column2.addElement(activityHeading);
 
-      Paragraph paragraph7 = new Paragraph();
-      paragraph7.add(new Chunk(activityText + "", bodyFont));
-      paragraph7.add(Chunk.NEWLINE);
-      paragraph7.add(
+      Paragraph activityParagraph = new Paragraph();
+      activityParagraph.add(new Chunk(activityText + "", bodyFont));
+      activityParagraph.add(Chunk.NEWLINE);
+      activityParagraph.add(
         new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
-      paragraph7.add(Chunk.NEWLINE);
-      column2.addElement(paragraph7);
+      activityParagraph.add(Chunk.NEWLINE);
+      column2.addElement(activityParagraph);
     }
 
     if (hasCertifications) {
-      Image infoImg4;
+      Image certificationsImg;
       bitmap =
         ((BitmapDrawable) getResources().getDrawable(R.drawable.achiev_b, getTheme()))
           .getBitmap();
       stream = new ByteArrayOutputStream();
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
       byteArray = stream.toByteArray();
-      infoImg4 = Image.getInstance(byteArray);
-      infoImg4.scaleToFit(10, 10);
+      certificationsImg = Image.getInstance(byteArray);
+      certificationsImg.scaleToFit(10, 10);
 
-      Paragraph headerImg4 = new Paragraph();
-      headerImg4.add(new Chunk(infoImg4, 0, 0));
-      headerImg4.add(new Chunk(" Certifications", labelFont));
-      column2.addElement(headerImg4);
+      Paragraph certificationsHeading = new Paragraph();
+      certificationsHeading.add(new Chunk(certificationsImg, 0, 0));
+      certificationsHeading.add(new Chunk(" Certifications", labelFont));
+      column2.addElement(certificationsHeading);
 
-      Paragraph paragraph6 = new Paragraph();
+      Paragraph certificationsParagraph = new Paragraph();
       for (Certification certification : certificationList) {
-        paragraph6.add(new Chunk(certification.title + "\n", bodyFont));
-        paragraph6.add(
+        certificationsParagraph.add(new Chunk(certification.title + "\n", bodyFont));
+        certificationsParagraph.add(
           new Chunk(certification.role + " | " + certification.link + "\n", bodyFont));
       }
-      paragraph6.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
-      paragraph6.add(Chunk.NEWLINE);
-      column2.addElement(paragraph6);
+      certificationsParagraph.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
+      certificationsParagraph.add(Chunk.NEWLINE);
+      column2.addElement(certificationsParagraph);
     }
 
     if (hasAccomplishments) {
-      Image infoImg4;
+      Image accomplishmentsImg;
       bitmap =
         ((BitmapDrawable) getResources().getDrawable(R.drawable.accompishment, getTheme()))
           .getBitmap();
       stream = new ByteArrayOutputStream();
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
       byteArray = stream.toByteArray();
-      infoImg4 = Image.getInstance(byteArray);
-      infoImg4.scaleToFit(10, 10);
+      accomplishmentsImg = Image.getInstance(byteArray);
+      accomplishmentsImg.scaleToFit(10, 10);
 
-      Paragraph headerImg4 = new Paragraph();
-      headerImg4.add(new Chunk(infoImg4, 0, 0));
+      Paragraph accomplishmentsHeading = new Paragraph();
+      accomplishmentsHeading.add(new Chunk(accomplishmentsImg, 0, 0));
 
-      headerImg4.add(new Chunk(" Accomplishments", labelFont));
-      column2.addElement(headerImg4);
+      accomplishmentsHeading.add(new Chunk(" Accomplishments", labelFont));
+      column2.addElement(accomplishmentsHeading);
 
-      Paragraph paragraph7 = new Paragraph();
+      Paragraph accomplishmentsParagraph = new Paragraph();
       for (Accomplishment accomplishment : accomplishmentList) {
-        paragraph7.add(new Chunk(accomplishment.first + "\n", blackBoldBodyFont));
-        paragraph7.add(new Chunk(accomplishment.second + "\n", bodyFont));
+        accomplishmentsParagraph.add(new Chunk(accomplishment.first + "\n", blackBoldBodyFont));
+        accomplishmentsParagraph.add(new Chunk(accomplishment.second + "\n", bodyFont));
       }
-      paragraph7.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
-      paragraph7.add(Chunk.NEWLINE);
-      column2.addElement(paragraph7);
+      accomplishmentsParagraph.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
+      accomplishmentsParagraph.add(Chunk.NEWLINE);
+      column2.addElement(accomplishmentsParagraph);
     }
 
     if (this.hasReferences) {
       // The reference icon is built and scaled but never added, so the References heading appears
       // without the icon the other sections have.
-      Image infoImg5;
+      Image referencesImg;
       bitmap =
         ((BitmapDrawable) getResources().getDrawable(R.drawable.refernc_b, getTheme()))
           .getBitmap();
       stream = new ByteArrayOutputStream();
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
       byteArray = stream.toByteArray();
-      infoImg5 = Image.getInstance(byteArray);
-      infoImg5.scaleToFit(10, 10);
+      referencesImg = Image.getInstance(byteArray);
+      referencesImg.scaleToFit(10, 10);
 
-      Paragraph headerImg4 = new Paragraph();
-      headerImg4.add(new Chunk(" References", labelFont));
-      column2.addElement(headerImg4);
+      Paragraph referencesHeading = new Paragraph();
+      referencesHeading.add(new Chunk(" References", labelFont));
+      column2.addElement(referencesHeading);
 
-      Paragraph paragraph7 = new Paragraph();
+      Paragraph referencesParagraph = new Paragraph();
       for (Reference reference : referenceList) {
-        paragraph7.add(new Chunk(reference.personName + "\n", blackBoldBodyFont));
-        paragraph7.add(new Chunk(reference.positionTitle + "\n", bodyFont));
-        paragraph7.add(new Chunk(reference.companyTitle + "\n", bodyFont));
-        paragraph7.add(new Chunk(reference.endText + "\n", bodyFont));
-        paragraph7.add(new Chunk(reference.personText + "\n", bodyFont));
+        referencesParagraph.add(new Chunk(reference.personName + "\n", blackBoldBodyFont));
+        referencesParagraph.add(new Chunk(reference.positionTitle + "\n", bodyFont));
+        referencesParagraph.add(new Chunk(reference.companyTitle + "\n", bodyFont));
+        referencesParagraph.add(new Chunk(reference.endText + "\n", bodyFont));
+        referencesParagraph.add(new Chunk(reference.personText + "\n", bodyFont));
       }
-      paragraph7.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
-      paragraph7.add(Chunk.NEWLINE);
-      column2.addElement(paragraph7);
+      referencesParagraph.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
+      referencesParagraph.add(Chunk.NEWLINE);
+      column2.addElement(referencesParagraph);
     }
 
     table.addCell(column2);
