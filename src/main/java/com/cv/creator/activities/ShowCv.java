@@ -75,6 +75,7 @@ import com.itextpdf.text.Image;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfTemplate;
@@ -955,15 +956,15 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     column1.addElement(Chunk.NEWLINE);
     column1.addElement(Chunk.NEWLINE);
     column3.addElement(Chunk.NEWLINE);
-    column1.setBorder(0);
+    column1.setBorder(Rectangle.NO_BORDER);
     column1.setBorderColor(new BaseColor(1, 192, 243));
-    column1.setBackgroundColor(new BaseColor(255, 255, 255));
-    column3.setBorder(0);
+    column1.setBackgroundColor(BaseColor.WHITE);
+    column3.setBorder(Rectangle.NO_BORDER);
     column3.setBorderColor(new BaseColor(1, 192, 243));
-    column3.setBackgroundColor(new BaseColor(255, 255, 255));
-    column2.setBorder(0);
+    column3.setBackgroundColor(BaseColor.WHITE);
+    column2.setBorder(Rectangle.NO_BORDER);
     column2.setBorderColor(new BaseColor(1, 192, 243));
-    column2.setBackgroundColor(new BaseColor(255, 255, 255));
+    column2.setBackgroundColor(BaseColor.WHITE);
 
     Paragraph nameParagraph = new Paragraph();
     nameParagraph.add(new Chunk(userProfile.getName(), blackBoldTitleFont));
@@ -974,7 +975,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     titleParagraph.setAlignment(Element.ALIGN_CENTER);
     addBlankLines(titleParagraph, 1);
     titleParagraph.add(
-      new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
+      new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, Element.ALIGN_BASELINE, 0f));
     Paragraph paragraphAbout = new Paragraph();
     paragraphAbout.add(new Chunk(userProfile.getAbout(), bodyFont));
 
@@ -1075,7 +1076,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraphAddressValue.add(new Chunk(userProfile.getAddress(), bodyFont));
     addBlankLines(paragraphAddressValue, 1);
     paragraphAddressValue.add(
-      new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
+      new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, Element.ALIGN_BASELINE, 0f));
     column1.addElement(paragraphAddressValue);
 
     if (hasWorkExperience) {
@@ -1247,12 +1248,12 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     table.setWidths(new int[] {40, 70});
 
     PdfPCell column1 = new PdfPCell();
-    column1.setBackgroundColor(new BaseColor(255, 255, 255));
+    column1.setBackgroundColor(BaseColor.WHITE);
     PdfPCell column2 = new PdfPCell();
-    column2.setBackgroundColor(new BaseColor(255, 255, 255));
+    column2.setBackgroundColor(BaseColor.WHITE);
     column1.setPaddingRight(30f);
-    column1.setBorder(0);
-    column2.setBorder(0);
+    column1.setBorder(Rectangle.NO_BORDER);
+    column2.setBorder(Rectangle.NO_BORDER);
     column2.setPaddingLeft(20f);
     // The main cell starts 100 points lower so its first heading lines up below the sidebar's
     // photo and name.
@@ -2015,16 +2016,16 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     table.setWidths(new int[] {40, 70});
 
     PdfPCell column1 = new PdfPCell();
-    column1.setBackgroundColor(new BaseColor(255, 255, 255));
+    column1.setBackgroundColor(BaseColor.WHITE);
     PdfPCell column2 = new PdfPCell();
-    column2.setBackgroundColor(new BaseColor(255, 255, 255));
+    column2.setBackgroundColor(BaseColor.WHITE);
     column1.setPaddingRight(60f);
     column1.setPaddingTop(20f);
     // The right cell starts 80 points down so its first heading sits near the level of the name in
     // the left cell.
     column2.setPaddingTop(80f);
-    column1.setBorder(0);
-    column2.setBorder(0);
+    column1.setBorder(Rectangle.NO_BORDER);
+    column2.setBorder(Rectangle.NO_BORDER);
 
     // Default photo
     Bitmap bitmap;
@@ -2184,7 +2185,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       }
       paragraphExperienceBody.add(Chunk.NEWLINE);
       paragraphExperienceBody.add(
-        new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
+        new LineSeparator(1f, 70, new BaseColor(88, 199, 244), Element.ALIGN_BASELINE, 0f));
 
       column2.addElement(paragraphExperienceBody);
     }
@@ -2204,7 +2205,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
           new Chunk(educationEntry.year + " | " + educationEntry.grade + "\n", bodyFont));
       }
       paragraphEducationBody.add(
-        new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
+        new LineSeparator(1f, 70, new BaseColor(88, 199, 244), Element.ALIGN_BASELINE, 0f));
       column2.addElement(paragraphEducationBody);
     }
 
@@ -2220,7 +2221,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         paragraphPortfolioBody.add(new Chunk(portfolioItem.year + "\n", bodyFont));
       }
       paragraphPortfolioBody.add(
-        new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
+        new LineSeparator(1f, 70, new BaseColor(88, 199, 244), Element.ALIGN_BASELINE, 0f));
       column2.addElement(paragraphPortfolioBody);
     }
     if (hasActivities) {
@@ -2231,7 +2232,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       paragraphActivityBody.add(new Chunk(activityText + "", bodyFont));
       paragraphActivityBody.add(Chunk.NEWLINE);
       paragraphActivityBody.add(
-        new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
+        new LineSeparator(1f, 70, new BaseColor(88, 199, 244), Element.ALIGN_BASELINE, 0f));
       paragraphActivityBody.add(Chunk.NEWLINE);
       column2.addElement(paragraphActivityBody);
     }
@@ -2247,7 +2248,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         paragraphCertificationsBody.add(new Chunk(certification.role + " | " + certification.link + "\n", bodyFont));
       }
       paragraphCertificationsBody.add(
-        new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
+        new LineSeparator(1f, 70, new BaseColor(88, 199, 244), Element.ALIGN_BASELINE, 0f));
       paragraphCertificationsBody.add(Chunk.NEWLINE);
       column2.addElement(paragraphCertificationsBody);
     }
@@ -2263,7 +2264,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         paragraphAccomplishmentsBody.add(new Chunk(accomplishment.second + "\n", bodyFont));
       }
       paragraphAccomplishmentsBody.add(
-        new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
+        new LineSeparator(1f, 70, new BaseColor(88, 199, 244), Element.ALIGN_BASELINE, 0f));
       paragraphAccomplishmentsBody.add(Chunk.NEWLINE);
       column2.addElement(paragraphAccomplishmentsBody);
     }
@@ -2282,7 +2283,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         paragraphReferencesBody.add(new Chunk(reference.personText + "\n", bodyFont));
       }
       paragraphReferencesBody.add(
-        new LineSeparator(1f, 70, new BaseColor(88, 199, 244), 7, 0f));
+        new LineSeparator(1f, 70, new BaseColor(88, 199, 244), Element.ALIGN_BASELINE, 0f));
       paragraphReferencesBody.add(Chunk.NEWLINE);
       column2.addElement(paragraphReferencesBody);
     }
@@ -2300,14 +2301,14 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     table.setWidths(new int[] {40, 70});
 
     PdfPCell column1 = new PdfPCell();
-    column1.setBackgroundColor(new BaseColor(255, 255, 255));
+    column1.setBackgroundColor(BaseColor.WHITE);
     PdfPCell column2 = new PdfPCell();
-    column2.setBackgroundColor(new BaseColor(255, 255, 255));
+    column2.setBackgroundColor(BaseColor.WHITE);
     column1.setPaddingRight(60f);
     // Both cells have 60 points of right padding, which narrows the text area of each.
     column2.setPaddingRight(60f);
-    column1.setBorder(0);
-    column2.setBorder(0);
+    column1.setBorder(Rectangle.NO_BORDER);
+    column2.setBorder(Rectangle.NO_BORDER);
     column1.addElement(Chunk.NEWLINE);
     column2.addElement(Chunk.NEWLINE);
     // Default photo
@@ -2425,7 +2426,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     languagesParagraph.add(new Chunk(userProfile.getLanguage(), bodyFont));
     languagesParagraph.add(Chunk.NEWLINE);
     languagesParagraph.add(
-      new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
+      new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, Element.ALIGN_BASELINE, 0f));
 
     column2.addElement(languagesParagraph);
 
@@ -2473,7 +2474,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         }
       }
       experienceParagraph.add(
-        new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
+        new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, Element.ALIGN_BASELINE, 0f));
 
       column2.addElement(experienceParagraph);
     }
@@ -2504,7 +2505,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
           new Chunk(educationEntry.year + " | " + educationEntry.grade + "\n", bodyFont));
       }
       educationParagraph.add(
-        new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
+        new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, Element.ALIGN_BASELINE, 0f));
 
       column2.addElement(educationParagraph);
     }
@@ -2530,7 +2531,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         portfolioParagraph.add(new Chunk(portfolioItem.year + "\n", bodyFont));
       }
       portfolioParagraph.add(
-        new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
+        new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, Element.ALIGN_BASELINE, 0f));
 
       column2.addElement(portfolioParagraph);
     }
@@ -2553,7 +2554,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       Paragraph skillsParagraph = new Paragraph();
       skillsParagraph.add(new Chunk(skillsText + "", bodyFont));
       skillsParagraph.add(Chunk.NEWLINE);
-      skillsParagraph.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
+      skillsParagraph.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, Element.ALIGN_BASELINE, 0f));
       skillsParagraph.add(Chunk.NEWLINE);
       column2.addElement(skillsParagraph);
     }
@@ -2578,7 +2579,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       activityParagraph.add(new Chunk(activityText + "", bodyFont));
       activityParagraph.add(Chunk.NEWLINE);
       activityParagraph.add(
-        new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
+        new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, Element.ALIGN_BASELINE, 0f));
       activityParagraph.add(Chunk.NEWLINE);
       column2.addElement(activityParagraph);
     }
@@ -2605,7 +2606,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         certificationsParagraph.add(
           new Chunk(certification.role + " | " + certification.link + "\n", bodyFont));
       }
-      certificationsParagraph.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
+      certificationsParagraph.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, Element.ALIGN_BASELINE, 0f));
       certificationsParagraph.add(Chunk.NEWLINE);
       column2.addElement(certificationsParagraph);
     }
@@ -2632,7 +2633,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         accomplishmentsParagraph.add(new Chunk(accomplishment.first + "\n", blackBoldBodyFont));
         accomplishmentsParagraph.add(new Chunk(accomplishment.second + "\n", bodyFont));
       }
-      accomplishmentsParagraph.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
+      accomplishmentsParagraph.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, Element.ALIGN_BASELINE, 0f));
       accomplishmentsParagraph.add(Chunk.NEWLINE);
       column2.addElement(accomplishmentsParagraph);
     }
@@ -2662,7 +2663,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         referencesParagraph.add(new Chunk(reference.endText + "\n", bodyFont));
         referencesParagraph.add(new Chunk(reference.personText + "\n", bodyFont));
       }
-      referencesParagraph.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, 7, 0f));
+      referencesParagraph.add(new LineSeparator(1f, 80, BaseColor.LIGHT_GRAY, Element.ALIGN_BASELINE, 0f));
       referencesParagraph.add(Chunk.NEWLINE);
       column2.addElement(referencesParagraph);
     }
