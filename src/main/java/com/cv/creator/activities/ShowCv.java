@@ -1,7 +1,6 @@
 package com.cv.creator.activities;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -103,7 +102,7 @@ import java.util.concurrent.Executors;
 public class ShowCv extends AppCompatActivity implements View.OnClickListener {
   public LinearLayout dynamicLayout;
   public UserProfile userProfile;
-  public com.facebook.shimmer.ShimmerFrameLayout shimmerLayout;
+  public ShimmerFrameLayout shimmerLayout;
   public NestedScrollView scrollView;
   public ImageButton shareButton;
   public Dialog loadingDialog;
@@ -1826,7 +1825,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
           finish();
           // The interstitial is requested after finish() on this activity, so it is shown over an
           // activity that is finishing.
-          Dashboard.adManager.showInterstitial((Activity) ShowCv.this);
+          Dashboard.adManager.showInterstitial(ShowCv.this);
         }
       };
     new Handler().postDelayed(task, 500);
@@ -2366,7 +2365,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     column1.addElement(paragraphEmailValue);
 
     // Portfolio
-    if (!android.text.TextUtils.isEmpty(userProfile.getSocialMediaLink())) {
+    if (!TextUtils.isEmpty(userProfile.getSocialMediaLink())) {
       if (!userProfile.getSocialMediaLink().equals("n/a")) {
         Paragraph paragraphPortfolio = new Paragraph();
         paragraphPortfolio.add(new Chunk("Portfolio", labelFont));
