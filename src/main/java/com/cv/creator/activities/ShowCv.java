@@ -138,9 +138,9 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
   public String cvFileName, createdDate, createdTime;
   /**
-   * These buffers hold the same text that is shown in the on-screen views, so the PDF builders can
-   * reuse it without reformatting. They are only appended to, so a second pass through onCreate on
-   * the same instance would double their content.
+   * These buffers hold the text that is shown in the on-screen views. The PDF builders read only
+   * skillsText and activityText; the others are written but never read. They are only appended
+   * to, so a second pass through onCreate on the same instance would double their content.
    */
   public StringBuffer activityText = new StringBuffer(),
     skillsText = new StringBuffer(),
@@ -382,7 +382,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
 
     userProfile = UserProfile.getInstance(getApplicationContext());
     // The literal "n/a" marks an unset profile field. If any of these three is unset, nothing is
-    // filled in, every has* flag stays null and the section lists stay null.
+    // filled in, every has* flag stays false and the section lists stay null.
     if (userProfile.getName().equals("n/a")
       || userProfile.getText().equals("n/a")
       || userProfile.getJobField().equals("n/a")) {
@@ -484,7 +484,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         for (int i = 0; i < educationList.size(); i++) {
           EducationEntry educationEntry = educationList.get(i);
           // Entry 0 replaces the view text, and each later entry appends a newline plus its own
-          // text. For example, two degrees give "BSc, Uni\n2015 , 2019\nMSc, Uni\n2019 , 2021".
+          // text. For example, two degrees give "BSc, Uni\n2019 , A\nMSc, Uni\n2021 , B".
           if (i == 0) {
 
             educationView.setText(
@@ -1271,7 +1271,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     byteArray = stream.toByteArray();
 
     if (userPhotoBytes != null) {
-      // Create circular shape
+      // User photo
       photoImage = Image.getInstance(userPhotoBytes);
     } else {
       // Default photo in circular shape
@@ -2324,7 +2324,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     byteArray = stream.toByteArray();
 
     if (userPhotoBytes != null) {
-      // Create circular shape
+      // User photo
       photoImage = Image.getInstance(userPhotoBytes);
     } else {
       // Default photo in circular shape
