@@ -1352,14 +1352,14 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         byteArray = stream.toByteArray();
         globeImg = Image.getInstance(byteArray);
         globeImg.scaleToFit(7, 7);
-        Paragraph paragraphFacebook = new Paragraph();
-        paragraphFacebook.add(new Chunk(globeImg, 0, 0));
-        paragraphFacebook.add(new Chunk(" "));
+        Paragraph paragraphPortfolioLink = new Paragraph();
+        paragraphPortfolioLink.add(new Chunk(globeImg, 0, 0));
+        paragraphPortfolioLink.add(new Chunk(" "));
 
-        paragraphFacebook
+        paragraphPortfolioLink
           .add(new Chunk(userProfile.getSocialMediaLink(), greyBodyFont));
 
-        column1.addElement(paragraphFacebook);
+        column1.addElement(paragraphPortfolioLink);
       }
     }
 
