@@ -13,7 +13,7 @@ public final class CropImage {
     }
 
     public static ActivityResult getActivityResult(Intent data) {
-        return (ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+        return data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
     }
 
     public static final class ActivityResult extends CropImageView.CropResult implements Parcelable {
@@ -21,7 +21,7 @@ public final class CropImage {
         public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {
             @Override
             public ActivityResult createFromParcel(Parcel in) {
-                return new ActivityResult((Uri) in.readParcelable(Uri.class.getClassLoader()),
+                return new ActivityResult(in.readParcelable(Uri.class.getClassLoader()),
                         (Exception) in.readSerializable());
             }
 
