@@ -2,7 +2,7 @@
 // RelativeLayout that loads a document through the project's own app.pdf.DocumentLoadTask, with
 // the pdfium stand-in counting pages with iText. Pages are not drawn.
 // The single-letter members (z, E, t_2, B, C, N, O, s.t, I, J, i, l, m, n, o, q) and the enum
-// c_2 are the names under which the unchanged app.pdf.DocumentLoadTask and AnimationManager
+// c_2 are the names under which app.pdf.DocumentLoadTask and AnimationManager
 // reach the viewer's state, moving and zooming (real names noted on each).
 package com.github.barteksc.pdfviewer;
 
