@@ -21,7 +21,6 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Base64;
 import android.view.View;
-import android.widget.RadioButton;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -184,7 +183,7 @@ public class IntroPageTest {
         intro.userImage.performClick();
         Screens.idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((RadioButton) dialog.findViewById(option)).performClick();
+        dialog.findViewById(option).performClick();
         Screens.idle();
     }
 
