@@ -70,38 +70,38 @@ public class ShowCvTest {
 
     /** A profile as the editor pages store it: plain keys and each section as its JSON list. */
     static UserProfile fillProfile(Application app) throws Exception {
-        UserProfile p = UserProfile.getInstance(app);
+        UserProfile profile = UserProfile.getInstance(app);
         Gson gson = new Gson();
-        p.setName("Ada Lovelace");
-        p.setJobField("Analyst");
-        p.setText("ada@example.org");
-        p.setPTxt("555-0100");
-        p.setPhoneNumber("555-0199");
-        p.setAddress("12 St James Square");
-        p.setSocialMediaLink("ada.dev");
-        p.setAbout("Poetical science");
-        p.setLanguage("English");
+        profile.setName("Ada Lovelace");
+        profile.setJobField("Analyst");
+        profile.setText("ada@example.org");
+        profile.setPTxt("555-0100");
+        profile.setPhoneNumber("555-0199");
+        profile.setAddress("12 St James Square");
+        profile.setSocialMediaLink("ada.dev");
+        profile.setAbout("Poetical science");
+        profile.setLanguage("English");
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        p.setUserImage(Base64.getEncoder().encodeToString(jpeg.toByteArray()));
-        p.setEducation(gson.toJson(Arrays.asList(
+        profile.setUserImage(Base64.getEncoder().encodeToString(jpeg.toByteArray()));
+        profile.setEducation(gson.toJson(Arrays.asList(
                 new EducationEntry("BSc Maths", "London Uni", "1/5/1835", "A", "Grade"),
                 new EducationEntry("MSc Logic", "Kings", "1/5/1837", "B", "Grade"))));
-        CvHelpers.putStringPref(p.prefs, "skills", gson.toJson(Arrays.asList(new Skill("Analysis", "90"))));
-        CvHelpers.putStringPref(p.prefs, "workExp", gson.toJson(Arrays.asList(
+        CvHelpers.putStringPref(profile.prefs, "skills", gson.toJson(Arrays.asList(new Skill("Analysis", "90"))));
+        CvHelpers.putStringPref(profile.prefs, "workExp", gson.toJson(Arrays.asList(
                 new WorkExperience("Babbage Co", "Programmer", "1/1/1842", "1/1/1843", "Note G"),
                 new WorkExperience("Royal Society", "Translator", "1/1/1840", "1/1/1841", ""))));
-        CvHelpers.putStringPref(p.prefs, "portfolio", gson.toJson(Arrays.asList(
+        CvHelpers.putStringPref(profile.prefs, "portfolio", gson.toJson(Arrays.asList(
                 new PortfolioItem("Notes", "Menabrea translation", "ada.dev/notes"))));
-        p.setActivities(gson.toJson(Arrays.asList(new Activity2("Chess", true),
+        profile.setActivities(gson.toJson(Arrays.asList(new Activity2("Chess", true),
                 new Activity2("Riding", false), new Activity2("Music", true))));
-        CvHelpers.putStringPref(p.prefs, "certification", gson.toJson(Arrays.asList(
+        CvHelpers.putStringPref(profile.prefs, "certification", gson.toJson(Arrays.asList(
                 new Certification("Royal Cert", "1/1/1840", "1/1/1841"))));
-        CvHelpers.putStringPref(p.prefs, "accomplishment", gson.toJson(Arrays.asList(
+        CvHelpers.putStringPref(profile.prefs, "accomplishment", gson.toJson(Arrays.asList(
                 new Accomplishment("First program", "Bernoulli numbers"))));
-        CvHelpers.putStringPref(p.prefs, "references", gson.toJson(Arrays.asList(
+        CvHelpers.putStringPref(profile.prefs, "references", gson.toJson(Arrays.asList(
                 new Reference("Charles Babbage", "Inventor", "Engine Co", "555-0111", "cb@example.org"))));
-        return p;
+        return profile;
     }
 
     ShowCv show(int templateCode) {
@@ -193,17 +193,17 @@ public class ShowCvTest {
     public void emptySectionsAndLinkAreHiddenWithTheirLabels() {
         String[] empty = {"", "[]", "n/a"};
         for (int i = 0; i < empty.length; i++) {
-            UserProfile p = UserProfile.getInstance(app);
-            p.clear();
-            p.setName("Ada");
-            p.setJobField("Analyst");
-            p.setText("ada@example.org");
-            p.setSocialMediaLink(i % 2 == 0 ? "" : "n/a");
+            UserProfile profile = UserProfile.getInstance(app);
+            profile.clear();
+            profile.setName("Ada");
+            profile.setJobField("Analyst");
+            profile.setText("ada@example.org");
+            profile.setSocialMediaLink(i % 2 == 0 ? "" : "n/a");
             String none = empty[i];
             for (String key : new String[] {"workExp", "portfolio", "certification", "accomplishment", "references"}) {
-                CvHelpers.putStringPref(p.prefs, key, none);
+                CvHelpers.putStringPref(profile.prefs, key, none);
             }
-            p.setActivities(none);
+            profile.setActivities(none);
             View template = show(0).dynamicLayout.getChildAt(0);
             for (int id : new int[] {R.id.pf_link, R.id.activity, R.id.activityLabel, R.id.workexp,
                     R.id.textView16, R.id.portfolio, R.id.portfolioLabel, R.id.certificati,
@@ -233,7 +233,7 @@ public class ShowCvTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         assertTrue(cv.isFinishing());
 
-        UserProfile p = UserProfile.getInstance(app);
+        UserProfile profile = UserProfile.getInstance(app);
         try (Cursor row = rows()) {
             assertEquals(1, row.getCount());
             row.moveToFirst();
@@ -242,10 +242,10 @@ public class ShowCvTest {
                     {"jobField", "Analyst"}, {"email", "ada@example.org"}, {"phoneNumber", "555-0100"},
                     {"sec_phoneNumber", "555-0199"}, {"address", "12 St James Square"},
                     {"socialMediaLink", "ada.dev"}, {"about", "Poetical science"},
-                    {"skills", p.getSkills()}, {"education", p.getEducation()}, {"workExp", p.getWorkExp()},
-                    {"portfolio", p.getPortfolio()}, {"activities", p.getActivities()},
-                    {"userImage", p.getUserImage()}, {"refers", p.getReferences()},
-                    {"certification", p.getCertification()}, {"accomplishments", p.getAccomplishment()},
+                    {"skills", profile.getSkills()}, {"education", profile.getEducation()}, {"workExp", profile.getWorkExp()},
+                    {"portfolio", profile.getPortfolio()}, {"activities", profile.getActivities()},
+                    {"userImage", profile.getUserImage()}, {"refers", profile.getReferences()},
+                    {"certification", profile.getCertification()}, {"accomplishments", profile.getAccomplishment()},
                     {"created_date", cv.createdDate}, {"created_time", cv.createdTime}};
             for (String[] column : expected) {
                 assertEquals(column[0], column[1], row.getString(row.getColumnIndexOrThrow(column[0])));
