@@ -31,7 +31,7 @@ import app.pdf.listener.LoadCompleteListener;
 @RunWith(RobolectricTestRunner.class)
 public class ShowSelectedPdfTest {
 
-    /** Started as ViewSavedPdfs.openPdf starts it; the PDF load is held until {@link #finishLoad}. */
+    /** The held PDF loads: open() starts the screen as ViewSavedPdfs.openPdf does; finishLoad runs the load. */
     private final List<Runnable> pendingLoads = new ArrayList<>();
 
     private ShowSelectedPdf open(File file) {
