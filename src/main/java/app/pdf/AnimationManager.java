@@ -31,22 +31,22 @@ public class AnimationManager {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
             float xOffset = ((float) animation.getAnimatedValue());
-            pdfView.n(xOffset, pdfView.getCurrentYOffset(), true);
-            pdfView.l();
+            pdfView.moveTo(xOffset, pdfView.getCurrentYOffset(), true);
+            pdfView.loadPageByOffset();
         }
 
         /**
-         * ValueAnimator delivers onAnimationEnd after onAnimationCancel, so a cancel runs m()
+         * ValueAnimator delivers onAnimationEnd after onAnimationCancel, so a cancel runs loadPages()
          * twice.
          */
         @Override
         public void onAnimationCancel(Animator animation) {
-            pdfView.m();
+            pdfView.loadPages();
         }
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            pdfView.m();
+            pdfView.loadPages();
         }
     }
 
@@ -56,24 +56,24 @@ public class AnimationManager {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
             float yOffset = ((float) animation.getAnimatedValue());
-            pdfView.n(pdfView.getCurrentXOffset(), yOffset, true);
-            pdfView.l();
+            pdfView.moveTo(pdfView.getCurrentXOffset(), yOffset, true);
+            pdfView.loadPageByOffset();
         }
 
         @Override
         public void onAnimationCancel(Animator animation) {
-            pdfView.m();
+            pdfView.loadPages();
         }
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            pdfView.m();
+            pdfView.loadPages();
         }
     }
 
     /**
      * Cancels any running animation first, so only one animator exists. It then animates from
-     * zoomFrom to zoomTo. With zoomFrom 1 and zoomTo 2, each frame passes a value between 1 and 2 to q
+     * zoomFrom to zoomTo. With zoomFrom 1 and zoomTo 2, each frame passes a value between 1 and 2 to zoomCenteredTo
      * with the fixed point (centerX, centerY).
      */
     public void startAnimation(float centerX, float centerY, float zoomFrom, float zoomTo) {
@@ -104,7 +104,7 @@ public class AnimationManager {
     }
 
     /**
-     * A cancel still reaches onAnimationEnd, so m() and hiding the scroll handle also happen after
+     * A cancel still reaches onAnimationEnd, so loadPages() and hiding the scroll handle also happen after
      * stopAnimation.
      */
     public class ZoomAnimatorListener
@@ -122,7 +122,7 @@ public class AnimationManager {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
             float scaleFactor = (float) animation.getAnimatedValue();
-            pdfView.q(scaleFactor, new PointF(centerX, centerY));
+            pdfView.zoomCenteredTo(scaleFactor, new PointF(centerX, centerY));
         }
 
         @Override
@@ -132,7 +132,7 @@ public class AnimationManager {
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            pdfView.m();
+            pdfView.loadPages();
             // The scroll handle is optional, so it is hidden only when one is set.
             if (pdfView.getScrollHandle() != null) {
                 pdfView.getScrollHandle().hide();

@@ -44,7 +44,7 @@ public  class DocumentLoadTask extends AsyncTask<Void,Void,Throwable> {
             PdfDocument pdfDocument = source.createDocument(pdfView.getContext(), pdfiumCore, password);
             pdfFile = new PdfLayout(pdfiumCore, pdfDocument, pdfView.getPageFitPolicy(),
                     new Size(pdfView.getWidth(), pdfView.getHeight()), pageNumbers,
-                    pdfView.J,
+                    pdfView.swipeVertical,
                     pdfView.getSpacingPx());
             return null;
         } catch (Throwable t) {
@@ -55,11 +55,11 @@ public  class DocumentLoadTask extends AsyncTask<Void,Void,Throwable> {
     @Override
     public void onPostExecute(Throwable t) {
         if (t != null) {
-            // The state becomes ERROR before the listener runs. The listener is read before o() is
+            // The state becomes ERROR before the listener runs. The listener is read before recycle() is
             // called. With no listener, the error only goes to the log.
-            pdfView.z = PDFView.c_2.ERROR;
-            ErrorListener listener = pdfView.E.errorListener;
-            pdfView.o();
+            pdfView.state = PDFView.State.ERROR;
+            ErrorListener listener = pdfView.callbacks.errorListener;
+            pdfView.recycle();
             pdfView.invalidate();
             if (listener != null) {
                 listener.onError(t);
@@ -72,28 +72,28 @@ public  class DocumentLoadTask extends AsyncTask<Void,Void,Throwable> {
         if (!cancelled) {
             // Mark the view as loaded, start rendering and notify the listeners.
             PdfLayout loadedFile = pdfFile;
-            pdfView.z = PDFView.c_2.LOADED;
-            pdfView.t_2 = loadedFile;
-            // B is started only when isAlive() is false. Its looper then backs the new
+            pdfView.state = PDFView.State.LOADED;
+            pdfView.pdfFile = loadedFile;
+            // The rendering thread is started only when isAlive() is false. Its looper then backs the new
             // RenderHandler.
-            if (!pdfView.B.isAlive()) {
-                pdfView.B.start();
+            if (!pdfView.renderingHandlerThread.isAlive()) {
+                pdfView.renderingHandlerThread.start();
             }
-            (pdfView.C = new RenderHandler(pdfView.B.getLooper(), pdfView)).running = true;
-            ScrollIndicator scrollHandle = pdfView.N;
+            (pdfView.renderingHandler = new RenderHandler(pdfView.renderingHandlerThread.getLooper(), pdfView)).running = true;
+            ScrollIndicator scrollHandle = pdfView.scrollHandle;
             if (scrollHandle != null) {
                 scrollHandle.attach(pdfView);
-                pdfView.O = true;
+                pdfView.isScrollHandleInit = true;
             }
-            pdfView.s.t = true;
-            ViewCallbacks callbacks = pdfView.E;
+            pdfView.dragPinchManager.enabled = true;
+            ViewCallbacks callbacks = pdfView.callbacks;
             int pageCount = loadedFile.pageCount;
             LoadCompleteListener loadCompleteListener = callbacks.loadCompleteListener;
             if (loadCompleteListener != null) {
                 loadCompleteListener.onLoadComplete(pageCount);
             }
             // Runs last, once the handler, the scroll handle and the load listener are in place.
-            pdfView.i(pdfView.I, false);
+            pdfView.jumpTo(pdfView.defaultPage, false);
         }
     }
 

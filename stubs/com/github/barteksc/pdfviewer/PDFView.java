@@ -1,9 +1,8 @@
 // Stand-in for barteksc AndroidPdfViewer's PDFView (its pdfium natives cannot load here): a
 // RelativeLayout that loads a document through the project's own app.pdf.DocumentLoadTask, with
 // the pdfium stand-in counting pages with iText. Pages are not drawn.
-// The single-letter members (z, E, t_2, B, C, N, O, s.t, I, J, i, l, m, n, o, q) and the enum
-// c_2 are the names under which app.pdf.DocumentLoadTask and AnimationManager
-// reach the viewer's state, moving and zooming (real names noted on each).
+// app.pdf.DocumentLoadTask and AnimationManager reach the viewer's state, moving and zooming
+// through the public members below.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -30,36 +29,27 @@ import app.pdf.source.PdfSource;
 
 public class PDFView extends RelativeLayout {
 
-    /** The view's state (real: State). */
-    public enum c_2 {
+    /** The view's state. */
+    public enum State {
         DEFAULT, LOADED, SHOWN, ERROR
     }
 
-    /** Touch handling (real: DragPinchManager); t = enabled. */
+    /** Touch handling. */
     public static class DragPinchManager {
-        public boolean t;
+        public boolean enabled;
     }
 
-    /** state */
-    public c_2 z = c_2.DEFAULT;
-    /** callbacks */
-    public final ViewCallbacks E = new ViewCallbacks();
-    /** pdfFile */
-    public PdfLayout t_2;
-    /** renderingHandlerThread; started by DocumentLoadTask */
-    public HandlerThread B = new HandlerThread("PDF renderer");
-    /** renderingHandler */
-    public RenderHandler C;
-    /** scrollHandle */
-    public ScrollIndicator N;
-    /** isScrollHandleInit */
-    public boolean O;
-    /** dragPinchManager */
-    public final DragPinchManager s = new DragPinchManager();
-    /** defaultPage */
-    public int I;
-    /** swipeVertical */
-    public boolean J = true;
+    public State state = State.DEFAULT;
+    public final ViewCallbacks callbacks = new ViewCallbacks();
+    public PdfLayout pdfFile;
+    /** Started by DocumentLoadTask. */
+    public HandlerThread renderingHandlerThread = new HandlerThread("PDF renderer");
+    public RenderHandler renderingHandler;
+    public ScrollIndicator scrollHandle;
+    public boolean isScrollHandleInit;
+    public final DragPinchManager dragPinchManager = new DragPinchManager();
+    public int defaultPage;
+    public boolean swipeVertical = true;
 
     private final PdfiumCore pdfiumCore;
     private DocumentLoadTask decodingTask;
@@ -91,26 +81,26 @@ public class PDFView extends RelativeLayout {
         decodingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    /** recycle: cancels a running load, drops the document and the renderer (listeners stay). */
-    public void o() {
+    /** Cancels a running load, drops the document and the renderer (listeners stay). */
+    public void recycle() {
         if (decodingTask != null) {
             decodingTask.cancel(true);
             decodingTask = null;
         }
-        if (C != null) {
-            C.running = false;
-            C = null;
+        if (renderingHandler != null) {
+            renderingHandler.running = false;
+            renderingHandler = null;
         }
-        t_2 = null;
-        z = c_2.DEFAULT;
+        pdfFile = null;
+        state = State.DEFAULT;
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        o();
+        recycle();
         // A finished thread cannot be started again, so the next load gets a fresh one.
-        B.quitSafely();
-        B = new HandlerThread("PDF renderer");
+        renderingHandlerThread.quitSafely();
+        renderingHandlerThread = new HandlerThread("PDF renderer");
         super.onDetachedFromWindow();
     }
 
@@ -122,27 +112,26 @@ public class PDFView extends RelativeLayout {
         return currentYOffset;
     }
 
-    /** moveTo */
-    public void n(float offsetX, float offsetY, boolean moveHandle) {
+    public void moveTo(float offsetX, float offsetY, boolean moveHandle) {
         currentXOffset = offsetX;
         currentYOffset = offsetY;
         invalidate();
     }
 
-    /** loadPageByOffset: pages are not drawn here. */
-    public void l() {
+    /** Pages are not drawn here. */
+    public void loadPageByOffset() {
     }
 
-    /** loadPages: pages are not drawn here. */
-    public void m() {
+    /** Pages are not drawn here. */
+    public void loadPages() {
     }
 
-    /** zoomCenteredTo: pages are not drawn here. */
-    public void q(float zoom, PointF pivot) {
+    /** Pages are not drawn here. */
+    public void zoomCenteredTo(float zoom, PointF pivot) {
     }
 
     public ScrollIndicator getScrollHandle() {
-        return N;
+        return scrollHandle;
     }
 
     public FitPolicy getPageFitPolicy() {
@@ -153,8 +142,8 @@ public class PDFView extends RelativeLayout {
         return spacingPx;
     }
 
-    /** jumpTo: pages are not drawn here. */
-    public void i(int page, boolean withAnimation) {
+    /** Pages are not drawn here. */
+    public void jumpTo(int page, boolean withAnimation) {
     }
 
     public class Configurator {
@@ -191,10 +180,10 @@ public class PDFView extends RelativeLayout {
         }
 
         public void load() {
-            o();
+            recycle();
             OnLoadCompleteListener listener = onLoadCompleteListener;
-            E.loadCompleteListener = listener != null ? listener::loadComplete : null;
-            I = defaultPage;
+            callbacks.loadCompleteListener = listener != null ? listener::loadComplete : null;
+            PDFView.this.defaultPage = defaultPage;
             spacingPx = Math.round(spacing * getResources().getDisplayMetrics().density);
             PDFView.this.pageFitPolicy = pageFitPolicy;
             PDFView.this.load(documentSource, null, null);

@@ -53,18 +53,18 @@ public class ShowSelectedPdfTest {
         File file = SavedPdfsTest.writePdf("three.pdf", 3, 100_000);
         ShowSelectedPdf screen = open(file);
         PDFView view = screen.findViewById(R.id.pdfView_id);
-        LoadCompleteListener appListener = view.E.loadCompleteListener;
+        LoadCompleteListener appListener = view.callbacks.loadCompleteListener;
         assertNotNull("ShowSelectedPdf set no onLoad listener", appListener);
         int[] heard = {-1};
-        view.E.loadCompleteListener = pages -> {
+        view.callbacks.loadCompleteListener = pages -> {
             heard[0] = pages;
             appListener.onLoadComplete(pages);
         };
 
         finishLoad();
         assertEquals(3, heard[0]);
-        assertEquals(PDFView.c_2.LOADED, view.z);
-        assertEquals(3, view.t_2.pageCount);
+        assertEquals(PDFView.State.LOADED, view.state);
+        assertEquals(3, view.pdfFile.pageCount);
 
         screen.findViewById(R.id.action_bar_back).performClick();
         assertTrue(screen.isFinishing());
@@ -81,12 +81,12 @@ public class ShowSelectedPdfTest {
             ShowSelectedPdf screen = open(file);
             PDFView view = screen.findViewById(R.id.pdfView_id);
             int[] heard = {-1};
-            view.E.loadCompleteListener = pages -> heard[0] = pages;
+            view.callbacks.loadCompleteListener = pages -> heard[0] = pages;
 
             finishLoad();
             assertEquals(file.getName(), -1, heard[0]);
-            assertNull(view.t_2);
-            assertEquals(PDFView.c_2.DEFAULT, view.z);
+            assertNull(view.pdfFile);
+            assertEquals(PDFView.State.DEFAULT, view.state);
             assertFalse(screen.isFinishing());
         }
     }
@@ -95,7 +95,7 @@ public class ShowSelectedPdfTest {
     public void scrollAnimationsMoveTheDocumentAlongTheirOwnAxis() {
         PDFView view = new PDFView(RuntimeEnvironment.getApplication(), null);
         AnimationManager animations = new AnimationManager(view);
-        view.n(10f, 20f, false);
+        view.moveTo(10f, 20f, false);
 
         animations.new HorizontalScrollListener().onAnimationUpdate(frame(70f));
         assertEquals(70f, view.getCurrentXOffset(), 0f);
