@@ -55,8 +55,8 @@ public class CertificationFragment extends Fragment implements ItemRemoveListene
     public void showDatePicker(EditText editText) {
         // The picker's month is zero-based, hence the +1. Day 7 with month index 0 gives "7/1/"
         // followed by the year: day first, no zero padding.
-        DatePickerDialog.OnDateSetListener listener = (datePicker, i, i2, i3) -> {
-            editText.setText(i3 + "/" + (i2 + 1) + "/" + i);
+        DatePickerDialog.OnDateSetListener listener = (datePicker, year, month, dayOfMonth) -> {
+            editText.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
             // Clears any "Please fill this field" error set earlier by the add check.
             editText.setError(null);
         };

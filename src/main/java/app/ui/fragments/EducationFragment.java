@@ -83,9 +83,9 @@ public class EducationFragment extends Fragment implements ItemRemoveListener {
     }
 
     @Override
-    public void onAttach(Context context1) {
-        super.onAttach(context1);
-        context = context1;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -56,9 +56,9 @@ public class FinishFragment extends Fragment implements ItemRemoveListener {
 
 
     @Override
-    public void onAttach(Context context1) {
-        super.onAttach(context1);
-        context = context1;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
     @Override

@@ -357,8 +357,8 @@ public class IntroFragment extends Fragment {
      * Dismisses the dialog for every option. If a permission is missing, it is requested, and onRequestPermissionsResult
      * continues with the camera or the gallery once granted.
      */
-    public void onImageSourceSelected(final androidx.appcompat.app.AlertDialog alertDialog, RadioGroup radioGroup, int i) {
-        if (i == com.cv.creator.R.id.takePhotoRadioBtn) {
+    public void onImageSourceSelected(final androidx.appcompat.app.AlertDialog alertDialog, RadioGroup radioGroup, int checkedId) {
+        if (checkedId == com.cv.creator.R.id.takePhotoRadioBtn) {
             int camperm = androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA);
             alertDialog.dismiss();
             if (camperm != PackageManager.PERMISSION_GRANTED) {
@@ -366,7 +366,7 @@ public class IntroFragment extends Fragment {
             } else {
                 dispatchTakePicture();
             }
-        } else if (i == com.cv.creator.R.id.choosePhotoRadioBtn) {
+        } else if (checkedId == com.cv.creator.R.id.choosePhotoRadioBtn) {
             int storageperm = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
             alertDialog.dismiss();
             if (storageperm != PackageManager.PERMISSION_GRANTED) {
@@ -376,7 +376,7 @@ public class IntroFragment extends Fragment {
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, 2);
             }
-        } else if (i == com.cv.creator.R.id.cancelRadioBtn) {
+        } else if (checkedId == com.cv.creator.R.id.cancelRadioBtn) {
             alertDialog.dismiss();
         }
 
@@ -394,8 +394,8 @@ public class IntroFragment extends Fragment {
         androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
         RadioGroup radioGroup = dialogView.findViewById(com.cv.creator.R.id.radioGroup);
-        radioGroup.setOnCheckedChangeListener((radioGroup1, i) -> {
-            onImageSourceSelected(alertDialog, radioGroup1, i);
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            onImageSourceSelected(alertDialog, group, checkedId);
         });
     }
 

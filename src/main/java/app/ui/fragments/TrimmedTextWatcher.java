@@ -15,11 +15,11 @@ public class TrimmedTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Log.e("TAG", "onTextChanged: " + charSequence.toString());
         // Each change overwrites the link with the whole current text, trimmed of leading and
         // trailing whitespace. Nothing from earlier edits is kept.

@@ -67,8 +67,8 @@ public class WorkExperienceFragment extends Fragment implements ItemRemoveListen
     public void showDatePicker(EditText editText) {
         DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-                editText.setText(i3 + "/" + (i2 + 1) + "/" + i);
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                editText.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
                 editText.setError(null);
             }
         };
