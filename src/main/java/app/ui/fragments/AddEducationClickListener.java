@@ -28,19 +28,19 @@ public class AddEducationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String msgF = "Please fill this field";
+        String errorMessage = "Please fill this field";
         if (CvHelpers.isTextEmpty(degreeEdt)) {
             degreeEdt.requestFocus();
-            degreeEdt.setError(msgF);
+            degreeEdt.setError(errorMessage);
         } else if (CvHelpers.isTextEmpty(universityEdt)) {
             universityEdt.requestFocus();
-            universityEdt.setError(msgF);
+            universityEdt.setError(errorMessage);
         } else if (CvHelpers.isTextEmpty(gradeEdt)) {
             gradeEdt.requestFocus();
-            gradeEdt.setError(msgF);
+            gradeEdt.setError(errorMessage);
         } else if (CvHelpers.isTextEmpty(yearEdt)) {
             yearEdt.requestFocus();
-            yearEdt.setError(msgF);
+            yearEdt.setError(errorMessage);
         } else if (TextUtils.isEmpty(gpaDropdown.getText().toString().trim())) {
             gpaDropdown.requestFocus();
         } else {

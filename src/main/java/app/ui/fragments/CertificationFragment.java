@@ -143,12 +143,12 @@ public class CertificationFragment extends Fragment implements ItemRemoveListene
             certifications.clear();
             try {
                 Gson gson = new Gson();
-                String cvStr = prefs.getCertification();
+                String json = prefs.getCertification();
 
-                if (!TextUtils.isEmpty(cvStr)) {
+                if (!TextUtils.isEmpty(json)) {
                     Type listType = new CertificationTypeToken(this).getType();
-                    List<Certification> cvs = gson.fromJson(cvStr, listType);
-                    for (Certification certification : cvs) {
+                    List<Certification> storedCertifications = gson.fromJson(json, listType);
+                    for (Certification certification : storedCertifications) {
                         this.certifications.add(certification);
                     }
                     this.adapter.notifyDataSetChanged();

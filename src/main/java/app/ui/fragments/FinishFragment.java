@@ -78,8 +78,8 @@ public class FinishFragment extends Fragment implements ItemRemoveListener {
             createLayout.setVisibility(View.GONE);
             templateList.setVisibility(View.VISIBLE);
             templateList.setHasFixedSize(true);
-            RecyclerView.LayoutManager layoutManger = new GridLayoutManager(getContext(), 2);
-            templateList.setLayoutManager(layoutManger);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+            templateList.setLayoutManager(layoutManager);
 
             rootView.findViewById(com.cv.creator.R.id.create_btn).setVisibility(View.GONE);
             templateAdapter = new PresetTemplateAdapter(context);

@@ -327,8 +327,8 @@ public class IntroFragment extends Fragment {
                         // Stored copy is re-encoded at quality 50, the same as SaveProfileTask, so
                         // both write the same format.
                         photo.compress(Bitmap.CompressFormat.JPEG, 50, os);
-                        String byteArray = Base64.encodeToString(os.toByteArray(), Base64.DEFAULT);
-                        profileStore.setUserImage(byteArray);
+                        String encodedImage = Base64.encodeToString(os.toByteArray(), Base64.DEFAULT);
+                        profileStore.setUserImage(encodedImage);
                     }
                 }
             } else if (resultCode == 204) {
@@ -486,10 +486,10 @@ public class IntroFragment extends Fragment {
 
                 // Reverses the Base64 JPEG written at quality 50. photo gets its own decode,
                 // separate from the displayed bitmap.
-                byte[] decodedString = Base64.decode(profileStore.getUserImage().getBytes(), Base64.NO_PADDING);
-                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                userImage.setImageBitmap(decodedByte);
-                photo = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                byte[] decodedBytes = Base64.decode(profileStore.getUserImage().getBytes(), Base64.NO_PADDING);
+                Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+                userImage.setImageBitmap(decodedBitmap);
+                photo = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
                 resetIcon.setVisibility(View.VISIBLE);
             } else {
                 resetIcon.setVisibility(View.GONE);

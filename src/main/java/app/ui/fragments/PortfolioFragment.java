@@ -85,10 +85,10 @@ public class PortfolioFragment extends Fragment implements ItemRemoveListener {
             portfolioItems.clear();
             try {
                 Gson gson = new Gson();
-                String userInJson = preferences.getPortfolio();
-                if (!TextUtils.isEmpty(userInJson)) {
+                String json = preferences.getPortfolio();
+                if (!TextUtils.isEmpty(json)) {
                     List<PortfolioItem> items = gson
-                            .fromJson(userInJson, new ExperienceListToken(this).getType());
+                            .fromJson(json, new ExperienceListToken(this).getType());
                     // A null parse result also throws here and is caught below. An empty array
                     // leaves the list unchanged.
                     if (!items.isEmpty()) {

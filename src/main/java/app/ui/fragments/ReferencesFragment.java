@@ -143,13 +143,13 @@ public class ReferencesFragment extends Fragment implements ItemRemoveListener {
             references.clear();
             try {
                 Gson gson = new Gson();
-                String cvStr = prefs.getReferences();
+                String json = prefs.getReferences();
 
-                if (!TextUtils.isEmpty(cvStr)) {
+                if (!TextUtils.isEmpty(json)) {
                     Type listType = new ActivityListTypeToken(this).getType();
-                    List<Reference> cvs = gson.fromJson(cvStr, listType);
-                    if (!cvs.isEmpty()) {
-                        references.addAll(cvs);
+                    List<Reference> storedReferences = gson.fromJson(json, listType);
+                    if (!storedReferences.isEmpty()) {
+                        references.addAll(storedReferences);
                         this.adapter.notifyDataSetChanged();
                     }
                 }

@@ -35,8 +35,8 @@ public class SaveProfileTask extends AsyncTask<Void, Void, Void> {
         if (fragment.photo != null) {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             fragment.photo.compress(Bitmap.CompressFormat.JPEG, 50, os);
-            String byteArray = Base64.encodeToString(os.toByteArray(), Base64.DEFAULT);
-            fragment.profileStore.setUserImage(byteArray);
+            String encodedImage = Base64.encodeToString(os.toByteArray(), Base64.DEFAULT);
+            fragment.profileStore.setUserImage(encodedImage);
         } else {
             fragment.profileStore.setUserImage("");
         }

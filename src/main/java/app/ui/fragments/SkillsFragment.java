@@ -65,8 +65,8 @@ public class SkillsFragment extends Fragment implements ItemRemoveListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (getArguments() != null) {
-            String string = getArguments().getString("param1");
-            String string2 = getArguments().getString("param2");
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -102,13 +102,13 @@ public class SkillsFragment extends Fragment implements ItemRemoveListener {
             skills.clear();
             try {
                 Gson gson = new Gson();
-                String cvStr = prefs.getSkills();
+                String json = prefs.getSkills();
 
-                if (!TextUtils.isEmpty(cvStr)) {
+                if (!TextUtils.isEmpty(json)) {
                     Type listType = new SkillsTypeToken(this).getType();
                     // This local list shadows the field, so the fragment's own list is reached
                     // through this.skills.
-                    List<Skill> skills = gson.fromJson(cvStr, listType);
+                    List<Skill> skills = gson.fromJson(json, listType);
                     if (!skills.isEmpty()) {
                         this.skills.addAll(skills);
                         this.adapter.notifyDataSetChanged();

@@ -98,8 +98,8 @@ public class WorkExperienceFragment extends Fragment implements ItemRemoveListen
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (getArguments() != null) {
-            String string = getArguments().getString("param1");
-            String string2 = getArguments().getString("param2");
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -188,13 +188,13 @@ public class WorkExperienceFragment extends Fragment implements ItemRemoveListen
             workExperiences.clear();
             try {
                 Gson gson = new Gson();
-                String cvStr = prefs.getWorkExp();
+                String json = prefs.getWorkExp();
 
-                if (!TextUtils.isEmpty(cvStr)) {
+                if (!TextUtils.isEmpty(json)) {
                     Type listType = new WorkExperienceTypeToken(this).getType();
-                    List<WorkExperience> cvs = gson.fromJson(cvStr, listType);
-                    if (!cvs.isEmpty()) {
-                        workExperiences.addAll(cvs);
+                    List<WorkExperience> storedWorkExperiences = gson.fromJson(json, listType);
+                    if (!storedWorkExperiences.isEmpty()) {
+                        workExperiences.addAll(storedWorkExperiences);
                         this.adapter.notifyDataSetChanged();
                     }
                 }
