@@ -57,9 +57,9 @@ public class AddEducationClickListener implements View.OnClickListener {
             fragment.saveEducations();
             fragment.clearInputFields();
             // adManager.showInterstitial runs only after the first successful add on this fragment instance.
-            if (fragment.refreshDashboard) {
+            if (fragment.showAdOnAdd) {
                 Dashboard.adManager.showInterstitial(fragment.requireActivity());
-                fragment.refreshDashboard = false;
+                fragment.showAdOnAdd = false;
             }
         }
     }

@@ -37,7 +37,7 @@ public class ContactFragment extends Fragment {
      * Static so that FinishFragment can focus these fields and set errors on them. Each onCreateView call
      * replaces them with the views from the newest layout.
      */
-    public static TextInputEditText nameEdt,emailEdt,phoneEdt,addressEdt,linkEdt;
+    public static TextInputEditText emailEdt,phoneEdt,secondPhoneEdt,addressEdt,linkEdt;
     public ContactFragment() {
 
     }
@@ -59,9 +59,9 @@ public class ContactFragment extends Fragment {
         tabLayout = getActivity().findViewById(com.cv.creator.R.id.tabs);
         nextButton = rootView.findViewById(com.cv.creator.R.id.contact_next);
 
-        nameEdt = rootView.findViewById(com.cv.creator.R.id.Edt1);
-        emailEdt = rootView.findViewById(com.cv.creator.R.id.Edt2);
-        phoneEdt = rootView.findViewById(com.cv.creator.R.id.pnoEdt_2);
+        emailEdt = rootView.findViewById(com.cv.creator.R.id.Edt1);
+        phoneEdt = rootView.findViewById(com.cv.creator.R.id.Edt2);
+        secondPhoneEdt = rootView.findViewById(com.cv.creator.R.id.pnoEdt_2);
         addressEdt = rootView.findViewById(com.cv.creator.R.id.adrsEdt);
         linkEdt = rootView.findViewById(com.cv.creator.R.id.linkEdt);
         // Stored values are read from this instance. Below, only a non-empty value replaces a
@@ -70,16 +70,16 @@ public class ContactFragment extends Fragment {
 
         // Setting default values if they exist in the cvStore
         if (!isEmpty(cvStore.getText())) {
-            nameEdt.getText().clear();
-            nameEdt.setText(cvStore.getText());
+            emailEdt.getText().clear();
+            emailEdt.setText(cvStore.getText());
         }
         if (!isEmpty(cvStore.getPTxt())) {
-            emailEdt.getText().clear();
-            emailEdt.setText(cvStore.getPTxt());
+            phoneEdt.getText().clear();
+            phoneEdt.setText(cvStore.getPTxt());
         }
         if (!isEmpty(cvStore.getPhoneNumber())) {
-            phoneEdt.getText().clear();
-            phoneEdt.setText(cvStore.getPhoneNumber());
+            secondPhoneEdt.getText().clear();
+            secondPhoneEdt.setText(cvStore.getPhoneNumber());
         }
         if (!isEmpty(cvStore.getAddress())) {
             addressEdt.getText().clear();
@@ -90,18 +90,18 @@ public class ContactFragment extends Fragment {
             linkEdt.setText(cvStore.getSocialMediaLink());
         }
 
-        // Checks run in order: name, email, address. The first empty one gets focus and an error,
-        // and nothing is saved. Phone and link are optional.
+        // Checks run in order: email, phone, address. The first empty one gets focus and an error,
+        // and nothing is saved. The second phone and the link are optional.
         nextButton.setOnClickListener(view -> {
             MainActivity.preventDoubleClick(view);
             // Validate input fields
             String errorMessage = "Please fill this field";
-            if (CvHelpers.isTextEmpty(nameEdt)) {
-                nameEdt.requestFocus();
-                nameEdt.setError("Please enter valid eTxt");
-            } else if (CvHelpers.isTextEmpty(emailEdt)) {
+            if (CvHelpers.isTextEmpty(emailEdt)) {
                 emailEdt.requestFocus();
-                emailEdt.setError(errorMessage);
+                emailEdt.setError("Please enter valid eTxt");
+            } else if (CvHelpers.isTextEmpty(phoneEdt)) {
+                phoneEdt.requestFocus();
+                phoneEdt.setError(errorMessage);
             } else if (CvHelpers.isTextEmpty(addressEdt)) {
                 addressEdt.requestFocus();
                 addressEdt.setError(errorMessage);
@@ -114,9 +114,9 @@ public class ContactFragment extends Fragment {
 
         // The watchers are attached after the prefill above, so those setText calls do not reach
         // them.
-        nameEdt.addTextChangedListener(new NameFieldWatcher(this));
         emailEdt.addTextChangedListener(new EmailFieldWatcher(this));
         phoneEdt.addTextChangedListener(new PhoneFieldWatcher(this));
+        secondPhoneEdt.addTextChangedListener(new SecondPhoneFieldWatcher(this));
         addressEdt.addTextChangedListener(new AddressFieldWatcher(this));
         linkEdt.addTextChangedListener(new TrimmedTextWatcher(this));
 
@@ -126,11 +126,11 @@ public class ContactFragment extends Fragment {
 
     public void saveContactAndNext() {
         // Save user input
-        cvStore.setText(nameEdt.getText().toString().trim());
+        cvStore.setText(emailEdt.getText().toString().trim());
         // Every field is trimmed before storing. Optional fields are stored even when empty, which
         // clears any earlier value.
-        cvStore.setPTxt(emailEdt.getText().toString().trim());
-        cvStore.setPhoneNumber(phoneEdt.getText().toString().trim());
+        cvStore.setPTxt(phoneEdt.getText().toString().trim());
+        cvStore.setPhoneNumber(secondPhoneEdt.getText().toString().trim());
         cvStore.setAddress(addressEdt.getText().toString().trim());
         cvStore.setSocialMediaLink(linkEdt.getText().toString().trim());
 

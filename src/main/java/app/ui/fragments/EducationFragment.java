@@ -60,7 +60,7 @@ public class EducationFragment extends Fragment implements ItemRemoveListener {
     /**
      * Cleared after the first successful add, so the ad is shown at most once per instance.
      */
-    public boolean refreshDashboard = true;
+    public boolean showAdOnAdd = true;
 
     /**
      * Dropdown menu items for the mark type

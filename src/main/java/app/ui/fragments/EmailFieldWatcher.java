@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Copies the watched field's text, trimmed, into the stored "pTxt" value (the phone) on every change.
+ * Copies the watched field's text, trimmed, into the stored "txt" value (the e-mail) on every change.
  */
 public class EmailFieldWatcher implements TextWatcher {
     public final ContactFragment host;
@@ -19,7 +19,7 @@ public class EmailFieldWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        host.cvStore.setPTxt(charSequence.toString().trim());
+        host.cvStore.setText(charSequence.toString().trim());
     }
 
     @Override

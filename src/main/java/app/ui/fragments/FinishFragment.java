@@ -147,22 +147,22 @@ public class FinishFragment extends Fragment implements ItemRemoveListener {
             msg = "Enter text";
             viewPager.postDelayed(() -> {
                 viewPager.setCurrentItem(1);
-                ContactFragment.nameEdt.requestFocus();
-                ContactFragment.nameEdt.setError("Please fill this field");
+                ContactFragment.emailEdt.requestFocus();
+                ContactFragment.emailEdt.setError("Please fill this field");
             }, 10);
         } else if (!Patterns.EMAIL_ADDRESS.matcher(cvStore.getText()).matches()) {
             msg = "Enter valid text address";
             viewPager.postDelayed(() -> {
                 viewPager.setCurrentItem(1);
-                ContactFragment.nameEdt.requestFocus();
-                ContactFragment.nameEdt.setError("Enter valid text address");
+                ContactFragment.emailEdt.requestFocus();
+                ContactFragment.emailEdt.setError("Enter valid text address");
             }, 10);
         } else if (isEmpty(cvStore.getPTxt())) {
             msg = "Enter phone";
             viewPager.postDelayed(() -> {
                 viewPager.setCurrentItem(1);
-                ContactFragment.emailEdt.requestFocus();
-                ContactFragment.emailEdt.setError("Please fill this field");
+                ContactFragment.phoneEdt.requestFocus();
+                ContactFragment.phoneEdt.setError("Please fill this field");
             }, 10);
         } else if (isEmpty(cvStore.getAddress())) {
             msg = "Enter address";

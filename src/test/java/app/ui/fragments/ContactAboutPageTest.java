@@ -23,9 +23,9 @@ public class ContactAboutPageTest {
         UserProfile profile = UserProfile.getInstance(editor);
         ContactFragment contact = EditorPages.page(editor, 1);
 
-        contact.nameEdt.setText(" ann@mail.org ");
-        contact.emailEdt.setText(" 555 1234 ");
-        contact.phoneEdt.setText(" 555 9999");
+        contact.emailEdt.setText(" ann@mail.org ");
+        contact.phoneEdt.setText(" 555 1234 ");
+        contact.secondPhoneEdt.setText(" 555 9999");
         contact.addressEdt.setText("1 Main St ");
         contact.linkEdt.setText(" ann.dev ");
         // the watchers store each field as it is typed
@@ -49,9 +49,9 @@ public class ContactAboutPageTest {
 
         MainActivity again = EditorPages.reopen(editor);
         ContactFragment shown = EditorPages.page(again, 1);
-        assertEquals("ann@mail.org", shown.nameEdt.getText().toString());
-        assertEquals("555 1234", shown.emailEdt.getText().toString());
-        assertEquals("555 9999", shown.phoneEdt.getText().toString());
+        assertEquals("ann@mail.org", shown.emailEdt.getText().toString());
+        assertEquals("555 1234", shown.phoneEdt.getText().toString());
+        assertEquals("555 9999", shown.secondPhoneEdt.getText().toString());
         assertEquals("1 Main St", shown.addressEdt.getText().toString());
         assertEquals("ann.dev", shown.linkEdt.getText().toString());
         AboutFragment aboutShown = EditorPages.page(again, 2);
@@ -64,15 +64,15 @@ public class ContactAboutPageTest {
         ContactFragment contact = EditorPages.page(editor, 1);
 
         contact.nextButton.performClick();
-        assertError(contact.nameEdt, "Please enter valid eTxt");
-        assertTrue(contact.nameEdt.hasFocus());
-
-        contact.nameEdt.setText("ann@mail.org");
-        contact.nextButton.performClick();
-        assertError(contact.emailEdt, "Please fill this field");
+        assertError(contact.emailEdt, "Please enter valid eTxt");
         assertTrue(contact.emailEdt.hasFocus());
 
-        contact.emailEdt.setText("555 1234");
+        contact.emailEdt.setText("ann@mail.org");
+        contact.nextButton.performClick();
+        assertError(contact.phoneEdt, "Please fill this field");
+        assertTrue(contact.phoneEdt.hasFocus());
+
+        contact.phoneEdt.setText("555 1234");
         contact.addressEdt.setText("   ");
         contact.nextButton.performClick();
         assertError(contact.addressEdt, "Please fill this field");

@@ -48,9 +48,9 @@ public class FinishPageTest {
         profile.setLanguage("English");
         assertSentTo(editor, 0, () -> IntroFragment.jobEdit, "Enter job");
         profile.setJobField("Engineer");
-        assertSentTo(editor, 1, () -> ContactFragment.nameEdt, "Enter text");
+        assertSentTo(editor, 1, () -> ContactFragment.emailEdt, "Enter text");
         profile.setText("ann@mail.org");
-        assertSentTo(editor, 1, () -> ContactFragment.emailEdt, "Enter phone");
+        assertSentTo(editor, 1, () -> ContactFragment.phoneEdt, "Enter phone");
         profile.setPTxt("555 1234");
         assertSentTo(editor, 1, () -> ContactFragment.addressEdt, "Enter address");
         profile.setAddress("1 Main St");

@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Copies the watched field's text, trimmed, into the stored "txt" value (the e-mail) on every change.
+ * Copies the watched field's text, trimmed, into the stored second phone number on every change.
  */
-public class NameFieldWatcher implements TextWatcher {
+public class SecondPhoneFieldWatcher implements TextWatcher {
     public final ContactFragment host;
 
-    public NameFieldWatcher(ContactFragment contactFragment) {
+    public SecondPhoneFieldWatcher(ContactFragment contactFragment) {
         this.host = contactFragment;
     }
 
@@ -19,7 +19,7 @@ public class NameFieldWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        host.cvStore.setText(charSequence.toString().trim());
+        host.cvStore.setPhoneNumber(charSequence.toString().trim());
     }
 
     @Override
