@@ -88,7 +88,7 @@ public class PortfolioFragment extends Fragment implements ItemRemoveListener {
                 String json = preferences.getPortfolio();
                 if (!TextUtils.isEmpty(json)) {
                     List<PortfolioItem> items = gson
-                            .fromJson(json, new ExperienceListToken(this).getType());
+                            .fromJson(json, new PortfolioListToken(this).getType());
                     // A null parse result also throws here and is caught below. An empty array
                     // leaves the list unchanged.
                     if (!items.isEmpty()) {

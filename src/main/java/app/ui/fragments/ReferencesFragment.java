@@ -146,7 +146,7 @@ public class ReferencesFragment extends Fragment implements ItemRemoveListener {
                 String json = prefs.getReferences();
 
                 if (!TextUtils.isEmpty(json)) {
-                    Type listType = new ActivityListTypeToken(this).getType();
+                    Type listType = new ReferenceListToken(this).getType();
                     List<Reference> storedReferences = gson.fromJson(json, listType);
                     if (!storedReferences.isEmpty()) {
                         references.addAll(storedReferences);

@@ -10,7 +10,7 @@ import app.model.cv.PortfolioItem;
  * Fixes the type argument List<PortfolioItem>, so a stored JSON list can be read back as that
  * type.
  */
-public class ExperienceListToken
+public class PortfolioListToken
     extends TypeToken<List<PortfolioItem>> {
-    public ExperienceListToken(PortfolioFragment fragment) {}
+    public PortfolioListToken(PortfolioFragment fragment) {}
 }

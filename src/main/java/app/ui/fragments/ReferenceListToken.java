@@ -9,7 +9,7 @@ import java.util.List;
  * Fixes the type argument of TypeToken to List<Reference>. The fragment passed in is neither used nor
  * stored.
  */
-public class ActivityListTypeToken extends TypeToken<List<Reference>> {
-    public ActivityListTypeToken(ReferencesFragment fragment) {
+public class ReferenceListToken extends TypeToken<List<Reference>> {
+    public ReferenceListToken(ReferencesFragment fragment) {
     }
 }
