@@ -95,9 +95,8 @@ public class CertificationFragment extends Fragment implements ItemRemoveListene
         this.year = this.calendar.get(Calendar.YEAR);
         this.month = this.calendar.get(2);
         this.certificateList = rootView.findViewById(R.id.certificate_list);
-        CertificationAdapter certificationAdapter = new CertificationAdapter(certifications);
-        this.adapter = certificationAdapter;
-        certificationAdapter.listener = this;
+        this.adapter = new CertificationAdapter(certifications);
+        this.adapter.listener = this;
         this.certificateList.setAdapter(this.adapter);
         this.certificateList.setLayoutManager(new LinearLayoutManager(getContext()));
 

@@ -113,7 +113,6 @@ public class IntroFragment extends Fragment {
         AppOpenAds.appOpenAd = null;
 
         com.theartofdev.edmodo.cropper.CropImageOptions cropImageOptions = new com.theartofdev.edmodo.cropper.CropImageOptions();
-        Context context = this.context;
         cropImageOptions.validate();
 
         Intent intent = new Intent();
@@ -216,14 +215,14 @@ public class IntroFragment extends Fragment {
                     // gives 480x1920.
                     if (imgRatio < 0.5625f) {
                         actualWidth = (int) (1920.0f / height * width);
-                        actualHeight = (int) 1920.0f;
+                        actualHeight = 1920;
                     } else {
                         if (imgRatio > 0.5625f) {
                             actualHeight = (int) (1080.0f / width * height);
                         } else {
-                            actualHeight = (int) 1920.0f;
+                            actualHeight = 1920;
                         }
-                        actualWidth = (int) 1080.0f;
+                        actualWidth = 1080;
                     }
                 }
 

@@ -75,8 +75,7 @@ public class ReferencesFragment extends Fragment implements ItemRemoveListener {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_references, viewGroup, false);
-        this.rootView = inflate;
+        this.rootView = layoutInflater.inflate(R.layout.fragment_references, viewGroup, false);
         this.prefs = UserProfile.getInstance(getContext());
         this.viewPager = getActivity().findViewById(R.id.view_pager);
         this.personNameEdit = rootView.findViewById(R.id.personNameEdt);
@@ -87,9 +86,8 @@ public class ReferencesFragment extends Fragment implements ItemRemoveListener {
         this.addButton = rootView.findViewById(R.id.add_btn);
         this.nextButton = rootView.findViewById(R.id.reference_next);
         this.referenceList = rootView.findViewById(R.id.reference_list);
-        ReferenceAdapter referenceAdapter = new ReferenceAdapter(references);
-        this.adapter = referenceAdapter;
-        referenceAdapter.listener = this;
+        this.adapter = new ReferenceAdapter(references);
+        this.adapter.listener = this;
         this.referenceList.setAdapter(this.adapter);
         this.referenceList.setLayoutManager(new LinearLayoutManager(getContext()));
 

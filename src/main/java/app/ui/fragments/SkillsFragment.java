@@ -79,9 +79,8 @@ public class SkillsFragment extends Fragment implements ItemRemoveListener {
         // Tells RecyclerView that changes to the list contents never change the view's own size.
         this.skillList.setHasFixedSize(true);
         this.skillList.setLayoutManager(new LinearLayoutManager(getContext()));
-        SkillAdapter skillAdapter = new SkillAdapter(skills);
-        this.adapter = skillAdapter;
-        skillAdapter.listener = this;
+        this.adapter = new SkillAdapter(skills);
+        this.adapter.listener = this;
         this.skillList.setAdapter(this.adapter);
 
         this.addButton = this.rootView.findViewById(R.id.skill_add_btn);

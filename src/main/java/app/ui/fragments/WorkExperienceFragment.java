@@ -137,9 +137,8 @@ public class WorkExperienceFragment extends Fragment implements ItemRemoveListen
         this.startDateEdit.setOnClickListener(v -> WorkExperienceFragment.this.showDatePicker(startDateEdit));
         this.endDateEdit.setOnClickListener(v -> WorkExperienceFragment.this.showDatePicker(endDateEdit));
         this.workList = rootView.findViewById(R.id.work_exp_list);
-        WorkExperienceAdapter workExperienceAdapter = new WorkExperienceAdapter(workExperiences);
-        this.adapter = workExperienceAdapter;
-        workExperienceAdapter.listener = this;
+        this.adapter = new WorkExperienceAdapter(workExperiences);
+        this.adapter.listener = this;
         this.workList.setAdapter(this.adapter);
         this.workList.setLayoutManager(new LinearLayoutManager(getContext()));
 
