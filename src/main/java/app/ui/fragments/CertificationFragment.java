@@ -91,9 +91,9 @@ public class CertificationFragment extends Fragment implements ItemRemoveListene
         this.addButton = rootView.findViewById(R.id.add_btn);
         this.nextButton = rootView.findViewById(R.id.certification_next);
         this.calendar = Calendar.getInstance();
-        this.dayOfMonth = this.calendar.get(5);
+        this.dayOfMonth = this.calendar.get(Calendar.DAY_OF_MONTH);
         this.year = this.calendar.get(Calendar.YEAR);
-        this.month = this.calendar.get(2);
+        this.month = this.calendar.get(Calendar.MONTH);
         this.certificateList = rootView.findViewById(R.id.certificate_list);
         this.adapter = new CertificationAdapter(certifications);
         this.adapter.listener = this;

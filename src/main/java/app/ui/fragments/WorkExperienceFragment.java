@@ -131,7 +131,7 @@ public class WorkExperienceFragment extends Fragment implements ItemRemoveListen
         });
 
         this.calendar = Calendar.getInstance();
-        this.dayOfMonth = this.calendar.get(5);
+        this.dayOfMonth = this.calendar.get(Calendar.DAY_OF_MONTH);
         this.year = this.calendar.get(Calendar.YEAR);
         this.month = this.calendar.get(Calendar.MONTH);
         this.startDateEdit.setOnClickListener(v -> WorkExperienceFragment.this.showDatePicker(startDateEdit));
