@@ -189,7 +189,7 @@ public class IntroFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
                 Uri imageUri = result.getUri();
                 /**
-                 * resize and adjust bitmap before uploading
+                 * resize and adjust bitmap before storing
                  */
                 if (AppInstance.instance == null) {
                     AppInstance.instance = new AppInstance();

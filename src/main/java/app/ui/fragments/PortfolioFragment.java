@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Form page for portfolio entries. The list is loaded from stored JSON when the view is created
- * and written back whenever an entry is removed.
+ * and written back whenever an entry is added or removed.
  */
 public class PortfolioFragment extends Fragment implements ItemRemoveListener {
     public View rootView;
@@ -122,7 +122,7 @@ public class PortfolioFragment extends Fragment implements ItemRemoveListener {
 
     @Override
     public void onItemRemoved(View view, int position) {
-        // pos must be a current index into portfolioItems, or remove throws
+        // position must be a current index into portfolioItems, or remove throws
         // IndexOutOfBoundsException. Saving afterwards keeps the stored copy in step with the
         // list.
         portfolioItems.remove(position);
