@@ -53,19 +53,19 @@ public class UserProfile {
         return prefs.getString("name","");
     }
 
-    public void setText(String text) {
-        CvHelpers.putStringPref(prefs,"txt",text);
+    public void setEmail(String email) {
+        CvHelpers.putStringPref(prefs,"txt",email);
     }
 
-    public String getText() {
+    public String getEmail() {
         return prefs.getString("txt","");
     }
 
-    public void setPTxt(String pTxt) {
-        CvHelpers.putStringPref(prefs,"pTxt",pTxt);
+    public void setPhoneNumber(String phoneNumber) {
+        CvHelpers.putStringPref(prefs,"pTxt",phoneNumber);
     }
 
-    public String getPTxt() {
+    public String getPhoneNumber() {
         return  prefs.getString("pTxt","");
     }
 
@@ -73,11 +73,11 @@ public class UserProfile {
      * The key is phoneNumber_2. The setter, the getter and clear() must all use that exact
      * spelling.
      */
-    public void setPhoneNumber(String phoneNumber) {
-        CvHelpers.putStringPref(prefs,"phoneNumber_2",phoneNumber);
+    public void setSecPhoneNumber(String secPhoneNumber) {
+        CvHelpers.putStringPref(prefs,"phoneNumber_2",secPhoneNumber);
     }
 
-    public String getPhoneNumber() {
+    public String getSecPhoneNumber() {
         return prefs.getString("phoneNumber_2","");
     }
 

@@ -175,9 +175,9 @@ public class SavedCvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         profile.setName(record.name);
         profile.setLanguage(record.language);
         profile.setJobField(record.jobField);
-        profile.setText(record.email);
-        profile.setPTxt(record.phoneNumber);
-        profile.setPhoneNumber(record.secPhoneNumber);
+        profile.setEmail(record.email);
+        profile.setPhoneNumber(record.phoneNumber);
+        profile.setSecPhoneNumber(record.secPhoneNumber);
         CvHelpers.putStringPref(profile.prefs, "createdDate", record.createdDate);
         CvHelpers.putStringPref(profile.prefs, "createdTime", record.createdTime);
         profile.setUserImage(record.userImage);

@@ -69,17 +69,17 @@ public class ContactFragment extends Fragment {
         cvStore = UserProfile.getInstance(getContext());
 
         // Setting default values if they exist in the cvStore
-        if (!isEmpty(cvStore.getText())) {
+        if (!isEmpty(cvStore.getEmail())) {
             emailEdt.getText().clear();
-            emailEdt.setText(cvStore.getText());
-        }
-        if (!isEmpty(cvStore.getPTxt())) {
-            phoneEdt.getText().clear();
-            phoneEdt.setText(cvStore.getPTxt());
+            emailEdt.setText(cvStore.getEmail());
         }
         if (!isEmpty(cvStore.getPhoneNumber())) {
+            phoneEdt.getText().clear();
+            phoneEdt.setText(cvStore.getPhoneNumber());
+        }
+        if (!isEmpty(cvStore.getSecPhoneNumber())) {
             secondPhoneEdt.getText().clear();
-            secondPhoneEdt.setText(cvStore.getPhoneNumber());
+            secondPhoneEdt.setText(cvStore.getSecPhoneNumber());
         }
         if (!isEmpty(cvStore.getAddress())) {
             addressEdt.getText().clear();
@@ -126,11 +126,11 @@ public class ContactFragment extends Fragment {
 
     public void saveContactAndNext() {
         // Save user input
-        cvStore.setText(emailEdt.getText().toString().trim());
+        cvStore.setEmail(emailEdt.getText().toString().trim());
         // Every field is trimmed before storing. Optional fields are stored even when empty, which
         // clears any earlier value.
-        cvStore.setPTxt(phoneEdt.getText().toString().trim());
-        cvStore.setPhoneNumber(secondPhoneEdt.getText().toString().trim());
+        cvStore.setPhoneNumber(phoneEdt.getText().toString().trim());
+        cvStore.setSecPhoneNumber(secondPhoneEdt.getText().toString().trim());
         cvStore.setAddress(addressEdt.getText().toString().trim());
         cvStore.setSocialMediaLink(linkEdt.getText().toString().trim());
 

@@ -19,7 +19,7 @@ public class EmailFieldWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        host.cvStore.setText(charSequence.toString().trim());
+        host.cvStore.setEmail(charSequence.toString().trim());
     }
 
     @Override

@@ -143,21 +143,21 @@ public class FinishFragment extends Fragment implements ItemRemoveListener {
                 IntroFragment.jobEdit.requestFocus();
                 IntroFragment.jobEdit.setError("Please fill this field");
             }, 10);
-        } else if (isEmpty(cvStore.getText())) {
+        } else if (isEmpty(cvStore.getEmail())) {
             msg = "Enter text";
             viewPager.postDelayed(() -> {
                 viewPager.setCurrentItem(1);
                 ContactFragment.emailEdt.requestFocus();
                 ContactFragment.emailEdt.setError("Please fill this field");
             }, 10);
-        } else if (!Patterns.EMAIL_ADDRESS.matcher(cvStore.getText()).matches()) {
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(cvStore.getEmail()).matches()) {
             msg = "Enter valid text address";
             viewPager.postDelayed(() -> {
                 viewPager.setCurrentItem(1);
                 ContactFragment.emailEdt.requestFocus();
                 ContactFragment.emailEdt.setError("Enter valid text address");
             }, 10);
-        } else if (isEmpty(cvStore.getPTxt())) {
+        } else if (isEmpty(cvStore.getPhoneNumber())) {
             msg = "Enter phone";
             viewPager.postDelayed(() -> {
                 viewPager.setCurrentItem(1);

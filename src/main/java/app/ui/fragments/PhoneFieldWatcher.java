@@ -19,7 +19,7 @@ public class PhoneFieldWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        host.cvStore.setPTxt(charSequence.toString().trim());
+        host.cvStore.setPhoneNumber(charSequence.toString().trim());
     }
 
     @Override

@@ -19,7 +19,7 @@ public class SecondPhoneFieldWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        host.cvStore.setPhoneNumber(charSequence.toString().trim());
+        host.cvStore.setSecPhoneNumber(charSequence.toString().trim());
     }
 
     @Override

@@ -29,9 +29,9 @@ public class ContactAboutPageTest {
         contact.addressEdt.setText("1 Main St ");
         contact.linkEdt.setText(" ann.dev ");
         // the watchers store each field as it is typed
-        assertEquals("ann@mail.org", profile.getText());
-        assertEquals("555 1234", profile.getPTxt());
-        assertEquals("555 9999", profile.getPhoneNumber());
+        assertEquals("ann@mail.org", profile.getEmail());
+        assertEquals("555 1234", profile.getPhoneNumber());
+        assertEquals("555 9999", profile.getSecPhoneNumber());
         assertEquals("1 Main St", profile.getAddress());
         assertEquals("ann.dev", profile.getSocialMediaLink());
 
@@ -83,7 +83,7 @@ public class ContactAboutPageTest {
         contact.addressEdt.setText("1 Main St");
         EditorPages.next(contact.nextButton);
         assertEquals(2, editor.viewPager.getCurrentItem());
-        assertEquals("", UserProfile.getInstance(editor).getPhoneNumber());
+        assertEquals("", UserProfile.getInstance(editor).getSecPhoneNumber());
         assertEquals("", UserProfile.getInstance(editor).getSocialMediaLink());
     }
 }

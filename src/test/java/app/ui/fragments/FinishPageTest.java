@@ -49,9 +49,9 @@ public class FinishPageTest {
         assertSentTo(editor, 0, () -> IntroFragment.jobEdit, "Enter job");
         profile.setJobField("Engineer");
         assertSentTo(editor, 1, () -> ContactFragment.emailEdt, "Enter text");
-        profile.setText("ann@mail.org");
+        profile.setEmail("ann@mail.org");
         assertSentTo(editor, 1, () -> ContactFragment.phoneEdt, "Enter phone");
-        profile.setPTxt("555 1234");
+        profile.setPhoneNumber("555 1234");
         assertSentTo(editor, 1, () -> ContactFragment.addressEdt, "Enter address");
         profile.setAddress("1 Main St");
         assertSentTo(editor, 2, () -> AboutFragment.aboutEdit, null);
@@ -83,8 +83,8 @@ public class FinishPageTest {
         profile.setName("Ann");
         profile.setLanguage("English");
         profile.setJobField("Engineer");
-        profile.setText("ann@mail.org");
-        profile.setPTxt("555 1234");
+        profile.setEmail("ann@mail.org");
+        profile.setPhoneNumber("555 1234");
         profile.setAddress("1 Main St");
         profile.setAbout("I build things.");
         profile.setEducation(EDUCATION);

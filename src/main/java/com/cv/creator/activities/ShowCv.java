@@ -384,7 +384,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     // The literal "n/a" marks an unset profile field. If any of these three is unset, nothing is
     // filled in, every has* flag stays false and the section lists stay null.
     if (userProfile.getName().equals("n/a")
-      || userProfile.getText().equals("n/a")
+      || userProfile.getEmail().equals("n/a")
       || userProfile.getJobField().equals("n/a")) {
       Toast.makeText(ShowCv.this, "Sorry you have no record", Toast.LENGTH_SHORT)
         .show();
@@ -392,8 +392,8 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       // Set value to views
       nameView.setText(userProfile.getName());
       jobTitleView.setText(userProfile.getJobField());
-      emailView.setText(userProfile.getText());
-      phoneView.setText(userProfile.getPTxt());
+      emailView.setText(userProfile.getEmail());
+      phoneView.setText(userProfile.getPhoneNumber());
       addressView.setText(userProfile.getAddress());
 
       // The portfolio link is hidden when it is empty or when it is the "n/a" placeholder. Only a
@@ -1044,7 +1044,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraphEmail.add(new Chunk("Email", labelFont));
     column1.addElement(paragraphEmail);
     Paragraph paragraphEmailValue = new Paragraph();
-    paragraphEmailValue.add(new Chunk(userProfile.getText(), bodyFont));
+    paragraphEmailValue.add(new Chunk(userProfile.getEmail(), bodyFont));
 
     column1.addElement(paragraphEmailValue);
 
@@ -1065,7 +1065,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraphPhone.add(new Chunk("Phone Number", labelFont));
     column1.addElement(paragraphPhone);
     Paragraph paragraphPhoneValue = new Paragraph();
-    paragraphPhoneValue.add(new Chunk(userProfile.getPTxt(), bodyFont));
+    paragraphPhoneValue.add(new Chunk(userProfile.getPhoneNumber(), bodyFont));
     column1.addElement(paragraphPhoneValue);
 
     Paragraph paragraphAddress = new Paragraph();
@@ -1335,7 +1335,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     Paragraph paragraphemail = new Paragraph();
     paragraphemail.add(new Chunk(infoImg, 0, 0));
     paragraphemail.add(new Chunk(" "));
-    paragraphemail.add(new Chunk(userProfile.getText(), greyBodyFont));
+    paragraphemail.add(new Chunk(userProfile.getEmail(), greyBodyFont));
 
     column1.addElement(paragraphemail);
 
@@ -1376,7 +1376,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraphCall.add(new Chunk(infoImg, 0, 0));
     paragraphCall.add(new Chunk(" "));
 
-    paragraphCall.add(new Chunk(userProfile.getPTxt(), greyBodyFont));
+    paragraphCall.add(new Chunk(userProfile.getPhoneNumber(), greyBodyFont));
 
     column1.addElement(paragraphCall);
 
@@ -1857,9 +1857,9 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
       cv.name = userProfile.getName();
       cv.language = userProfile.getLanguage();
       cv.jobField = userProfile.getJobField();
-      cv.email = userProfile.getText();
-      cv.phoneNumber = userProfile.getPTxt();
-      cv.secPhoneNumber = userProfile.getPhoneNumber();
+      cv.email = userProfile.getEmail();
+      cv.phoneNumber = userProfile.getPhoneNumber();
+      cv.secPhoneNumber = userProfile.getSecPhoneNumber();
       cv.address = userProfile.getAddress();
       cv.socialMediaLink = userProfile.getSocialMediaLink();
       cv.about = userProfile.getAbout();
@@ -2087,7 +2087,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraphEmail.add(new Chunk("Email", labelFont));
     column1.addElement(paragraphEmail);
     Paragraph paragraphEmailValue = new Paragraph();
-    paragraphEmailValue.add(new Chunk(userProfile.getText(), bodyFont));
+    paragraphEmailValue.add(new Chunk(userProfile.getEmail(), bodyFont));
 
     column1.addElement(paragraphEmailValue);
 
@@ -2108,7 +2108,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraphPhone.add(new Chunk("Phone Number", labelFont));
     column1.addElement(paragraphPhone);
     Paragraph paragraphPhoneValue = new Paragraph();
-    paragraphPhoneValue.add(new Chunk(userProfile.getPTxt(), bodyFont));
+    paragraphPhoneValue.add(new Chunk(userProfile.getPhoneNumber(), bodyFont));
     column1.addElement(paragraphPhoneValue);
 
 
@@ -2360,7 +2360,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraphEmail.add(new Chunk("Email", labelFont));
     column1.addElement(paragraphEmail);
     Paragraph paragraphEmailValue = new Paragraph();
-    paragraphEmailValue.add(new Chunk(userProfile.getText(), bodyFont));
+    paragraphEmailValue.add(new Chunk(userProfile.getEmail(), bodyFont));
 
     column1.addElement(paragraphEmailValue);
 
@@ -2382,7 +2382,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
     paragraphPhone.add(new Chunk("Phone Number", labelFont));
     column1.addElement(paragraphPhone);
     Paragraph paragraphPhoneValue = new Paragraph();
-    paragraphPhoneValue.add(new Chunk(userProfile.getPTxt(), bodyFont));
+    paragraphPhoneValue.add(new Chunk(userProfile.getPhoneNumber(), bodyFont));
     column1.addElement(paragraphPhoneValue);
 
 

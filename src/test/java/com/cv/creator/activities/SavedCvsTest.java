@@ -125,9 +125,9 @@ public class SavedCvsTest {
         row(list, 1).findViewById(R.id.view_cv).performClick();
         UserProfile profile = UserProfile.getInstance(app);
         assertEquals("Old person", profile.getName());
-        assertEquals("Old@example.org", profile.getText());
-        assertEquals("555-0100", profile.getPTxt());
-        assertEquals("555-0199", profile.getPhoneNumber());
+        assertEquals("Old@example.org", profile.getEmail());
+        assertEquals("555-0100", profile.getPhoneNumber());
+        assertEquals("555-0199", profile.getSecPhoneNumber());
         assertTrue(profile.getReferences().contains("Ref Old"));
         assertEquals("[{\"first\":\"Prize\",\"second\":\"Won\"}]", profile.getAccomplishment());
         Intent view = Screens.nextStarted(list, ShowCv.class);
@@ -183,7 +183,7 @@ public class SavedCvsTest {
         Screens.nextStarted(dashboard, MainActivity.class);
         assertEquals("", profile.getName());
         profile.setName("Grace");
-        profile.setText("grace@example.org");
+        profile.setEmail("grace@example.org");
         profile.setJobField("Admiral");
         saveShown("Fresh");
         try (Cursor rows = rows()) {

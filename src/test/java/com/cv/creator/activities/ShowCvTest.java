@@ -74,9 +74,9 @@ public class ShowCvTest {
         Gson gson = new Gson();
         profile.setName("Ada Lovelace");
         profile.setJobField("Analyst");
-        profile.setText("ada@example.org");
-        profile.setPTxt("555-0100");
-        profile.setPhoneNumber("555-0199");
+        profile.setEmail("ada@example.org");
+        profile.setPhoneNumber("555-0100");
+        profile.setSecPhoneNumber("555-0199");
         profile.setAddress("12 St James Square");
         profile.setSocialMediaLink("ada.dev");
         profile.setAbout("Poetical science");
@@ -197,7 +197,7 @@ public class ShowCvTest {
             profile.clear();
             profile.setName("Ada");
             profile.setJobField("Analyst");
-            profile.setText("ada@example.org");
+            profile.setEmail("ada@example.org");
             profile.setSocialMediaLink(i % 2 == 0 ? "" : "n/a");
             String none = empty[i];
             for (String key : new String[] {"workExp", "portfolio", "certification", "accomplishment", "references"}) {
