@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.cv.Activity2;
+import app.model.cv.ActivityEntry;
 import app.prefs.UserProfile;
 
 import com.google.gson.Gson;
@@ -26,13 +26,13 @@ import java.util.ArrayList;
  */
 public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public UserProfile preferenceManager;
-    public ArrayList<Activity2> activities;
+    public ArrayList<ActivityEntry> activities;
 
     public ActivityAdapter(UserProfile preferenceManager) {
         super();
 
         this.preferenceManager = preferenceManager;
-        activities = new ArrayList<Activity2>();
+        activities = new ArrayList<ActivityEntry>();
         // The empty list above is replaced by the result of parsing getActivities() with the
         // ActivityTypeToken type.
         Gson gson = new Gson();
@@ -43,7 +43,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         activities = gson.fromJson(preferenceManager.getActivities(), type);
     }
 
-    public static final void setActivityChecked(Activity2 model, ActivityAdapter adapter, final int position, CompoundButton buttonView,
+    public static final void setActivityChecked(ActivityEntry model, ActivityAdapter adapter, final int position, CompoundButton buttonView,
                                                 boolean isChecked) {
         // The model is changed in place and set back at the same index. The whole list is then
         // serialized with gson.toJson and saved.
@@ -61,7 +61,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         ActivityViewHolder mHolder = (ActivityViewHolder) holder;
-        final Activity2 model = activities.get(position);
+        final ActivityEntry model = activities.get(position);
 
         mHolder.nameText.setText(model.name);
 
@@ -90,7 +90,7 @@ public final class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Appends to the end of the list. Nothing is written to preferenceManager here;
      * setActivityChecked saves the whole list later.
      */
-    public final void addActivity(Activity2 model) {
+    public final void addActivity(ActivityEntry model) {
         activities.add(model);
         notifyItemRangeInserted(activities.size() - 1, 1);
     }

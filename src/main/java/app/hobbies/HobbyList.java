@@ -1,23 +1,23 @@
 package app.hobbies;
 
-import app.model.cv.Activity2;
+import app.model.cv.ActivityEntry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 public final class HobbyList {
 	public static final HobbyList INSTANCE;
-	public static final ArrayList<Activity2> hobbies;
+	public static final ArrayList<ActivityEntry> hobbies;
 
 	static{
 		INSTANCE = new HobbyList();
-		Activity2[] items = {
-				new Activity2("Playing Cricket" ,false),
-				new Activity2("Playing Football",false),
-				new Activity2("Watching Movies" ,false),
-				new Activity2("Games"           ,false),
-				new Activity2("Chess"           ,false),
-				new Activity2("Reading Books"   ,false)};
-		hobbies  = new ArrayList<Activity2>(Arrays.asList(items));
+		ActivityEntry[] items = {
+				new ActivityEntry("Playing Cricket" ,false),
+				new ActivityEntry("Playing Football",false),
+				new ActivityEntry("Watching Movies" ,false),
+				new ActivityEntry("Games"           ,false),
+				new ActivityEntry("Chess"           ,false),
+				new ActivityEntry("Reading Books"   ,false)};
+		hobbies  = new ArrayList<ActivityEntry>(Arrays.asList(items));
 	}
 }

@@ -1,6 +1,6 @@
 package app.cv.ui;
 
-import app.model.cv.Activity2;
+import app.model.cv.ActivityEntry;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -9,9 +9,9 @@ import com.cv.creator.activities.ShowCv;
 import java.util.List;
 
 /**
- * The concrete argument List<Activity2> stays in this subclass's generic superclass signature.
+ * The concrete argument List<ActivityEntry> stays in this subclass's generic superclass signature.
  */
-public class ActivityListTypeToken extends TypeToken<List<Activity2>> {
+public class ActivityListTypeToken extends TypeToken<List<ActivityEntry>> {
     public final ShowCv activity;
 
     public ActivityListTypeToken(ShowCv activity) {

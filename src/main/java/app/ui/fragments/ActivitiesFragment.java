@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.ActivityAdapter;
 import app.hobbies.HobbyList;
-import app.model.cv.Activity2;
+import app.model.cv.ActivityEntry;
 import app.model.repository.AppRepository;
 import app.prefs.UserProfile;
 
@@ -147,7 +147,7 @@ public class ActivitiesFragment extends Fragment {
         }
 
         if (!isAlreadyExits) {
-            activitiesAdapter.addActivity(new Activity2(s, true));
+            activitiesAdapter.addActivity(new ActivityEntry(s, true));
             saveActivities();
             // The field is cleared only after a successful add. Rejected text stays so it can be
             // edited.

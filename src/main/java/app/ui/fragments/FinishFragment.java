@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.PresetTemplateAdapter;
 import app.cv.util.CvHelpers;
-import app.model.cv.Activity2;
+import app.model.cv.ActivityEntry;
 import app.prefs.UserProfile;
 import app.settings.Settings;
 import app.ui.listeners.ItemRemoveListener;
@@ -105,16 +105,16 @@ public class FinishFragment extends Fragment implements ItemRemoveListener {
      */
     public final void createCv() {
         Log.e("TAG", CvHelpers.newBuilderOf("showCv: ").append(cvStore.getName()).toString());
-        ArrayList<Activity2> filteredLst = new ArrayList<>();
-        ArrayList<Activity2> acLst = new ArrayList<>();
+        ArrayList<ActivityEntry> filteredLst = new ArrayList<>();
+        ArrayList<ActivityEntry> acLst = new ArrayList<>();
         String json = cvStore.getActivities();
-        Type listType = new TypeToken<List<Activity2>>() {}.getType();
+        Type listType = new TypeToken<List<ActivityEntry>>() {}.getType();
 
         // Parsed before any check runs, so this happens even when an earlier field is missing.
         acLst = new Gson().fromJson(json, listType);
         // Keep the activities whose status is set
         for (int i = 0; i < acLst.size(); i++) {
-            Activity2 activity = acLst.get(i);
+            ActivityEntry activity = acLst.get(i);
             if (activity.status){
                 filteredLst.add(activity);
             }

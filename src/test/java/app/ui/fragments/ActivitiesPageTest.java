@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ActivityAdapter;
-import app.model.cv.Activity2;
+import app.model.cv.ActivityEntry;
 import app.prefs.UserProfile;
 
 import com.cv.creator.R;
@@ -97,7 +97,7 @@ public class ActivitiesPageTest {
     /** The names in the stored activity list: all of them, or only the ticked ones. */
     private static List<String> stored(MainActivity editor, boolean tickedOnly) {
         List<String> names = new ArrayList<>();
-        for (Activity2 activity : new Gson().fromJson(UserProfile.getInstance(editor).getActivities(), Activity2[].class)) {
+        for (ActivityEntry activity : new Gson().fromJson(UserProfile.getInstance(editor).getActivities(), ActivityEntry[].class)) {
             if (activity.status || !tickedOnly) {
                 names.add(activity.name);
             }

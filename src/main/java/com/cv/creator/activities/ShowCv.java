@@ -41,7 +41,7 @@ import app.db.CvDaoBase;
 import app.model.Skill;
 import app.model.saved.CvRecord;
 import app.model.cv.Accomplishment;
-import app.model.cv.Activity2;
+import app.model.cv.ActivityEntry;
 import app.model.cv.Certification;
 import app.model.cv.EducationEntry;
 import app.model.cv.PortfolioItem;
@@ -55,7 +55,7 @@ import app.cv.ui.CertificationListTypeToken;
 import app.cv.ui.EducationListTypeToken;
 import app.cv.ui.PortfolioListTypeToken;
 import app.cv.ui.ReferenceListTypeToken;
-import app.cv.ui.CvModelListTypeToken;
+import app.cv.ui.SkillListTypeToken;
 import app.cv.ui.WorkExperienceListTypeToken;
 
 import com.cv.creator.R;
@@ -445,14 +445,14 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         activityLabel.setVisibility(View.VISIBLE);
         activityView.setVisibility(View.VISIBLE);
         Type type = new ActivityListTypeToken(ShowCv.this).getType();
-        List<Activity2> activities =
+        List<ActivityEntry> activities =
           gson.fromJson(activitiesJsonString, type);
         // only selected activities are shown; the first shown one replaces the text
         int shownCount = 0;
         // If activities exist but none is selected, hasActivities is still true. The view keeps
         // its layout text and activityText stays empty, so the PDF prints an "ACTIVITY" heading
         // with no body.
-        for (Activity2 activity : activities) {
+        for (ActivityEntry activity : activities) {
           if (shownCount == 0) {
             if (activity.status) {
               activityView.setText(new StringBuilder().append(activity.name));
@@ -541,7 +541,7 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         hasSkills = false;
       } else {
         hasSkills = true;
-        Type type = new CvModelListTypeToken(ShowCv.this).getType();
+        Type type = new SkillListTypeToken(ShowCv.this).getType();
         List<Skill> skillsList =
           skillGson.fromJson(skillJsonString, type);
         Log.i("**", "array length==" + skillsList.size());

@@ -48,7 +48,7 @@ import java.util.Base64;
 import app.cv.util.CvHelpers;
 import app.model.Skill;
 import app.model.cv.Accomplishment;
-import app.model.cv.Activity2;
+import app.model.cv.ActivityEntry;
 import app.model.cv.Certification;
 import app.model.cv.EducationEntry;
 import app.model.cv.PortfolioItem;
@@ -93,8 +93,8 @@ public class ShowCvTest {
                 new WorkExperience("Royal Society", "Translator", "1/1/1840", "1/1/1841", ""))));
         CvHelpers.putStringPref(profile.prefs, "portfolio", gson.toJson(Arrays.asList(
                 new PortfolioItem("Notes", "Menabrea translation", "ada.dev/notes"))));
-        profile.setActivities(gson.toJson(Arrays.asList(new Activity2("Chess", true),
-                new Activity2("Riding", false), new Activity2("Music", true))));
+        profile.setActivities(gson.toJson(Arrays.asList(new ActivityEntry("Chess", true),
+                new ActivityEntry("Riding", false), new ActivityEntry("Music", true))));
         CvHelpers.putStringPref(profile.prefs, "certification", gson.toJson(Arrays.asList(
                 new Certification("Royal Cert", "1/1/1840", "1/1/1841"))));
         CvHelpers.putStringPref(profile.prefs, "accomplishment", gson.toJson(Arrays.asList(

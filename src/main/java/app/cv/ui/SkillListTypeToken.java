@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * The concrete argument List<Skill> stays in this subclass's generic superclass signature.
  */
-public class CvModelListTypeToken extends TypeToken<List<Skill>> {
+public class SkillListTypeToken extends TypeToken<List<Skill>> {
     public final ShowCv activity;
 
-    public CvModelListTypeToken(ShowCv activity) {
+    public SkillListTypeToken(ShowCv activity) {
         super();
         this.activity = activity;
     }

@@ -2,12 +2,12 @@ package app.model.cv;
 
 import app.cv.util.CvHelpers;
 
-public class Activity2 {
+public class ActivityEntry {
 
     public String name;
     public boolean status;
 
-    public Activity2(String name, boolean status) {
+    public ActivityEntry(String name, boolean status) {
         this.name = name;
         this.status = status;
     }
