@@ -28,6 +28,6 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // ClassCastException.
         ShowCvFromDatabase activity = (ShowCvFromDatabase) adapter.context;
         holder.getAdapterPosition();
-        activity.openCv(cv);
+        activity.deleteCv(cv);
     }
 }

@@ -142,7 +142,7 @@ public class SavedCvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         public void onClick(DialogInterface dialog, int which) {
                                             ShowCvFromDatabase activity = (ShowCvFromDatabase) context;
                                             getAdapterPosition();
-                                            activity.openCv(cv);
+                                            activity.deleteCv(cv);
                                         }
                                     });
                             builder.setNegativeButton(android.R.string.no, null);

@@ -57,7 +57,7 @@ public class ShowCvFromDatabase extends AppCompatActivity implements View.OnClic
 
     }
 
-    public void openCv(CvRecord selectedCvRecord) {
+    public void deleteCv(CvRecord selectedCvRecord) {
         DeleteCvTask deleteCvTask = new DeleteCvTask(this, selectedCvRecord);
         deleteCvTask.execute();
 
