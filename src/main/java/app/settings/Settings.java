@@ -1,6 +1,6 @@
 package app.settings;
 
 public class Settings {
-    public static int count = 0;
-    public static boolean enabled;
+    public static int templateCode = 0;
+    public static boolean pickTemplateOnFinish;
 }

@@ -204,13 +204,13 @@ public class SavedCvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (action) {
             case "view_cv":
                 context.startActivity(new Intent(context, ShowCv.class)
-                        .putExtra("template_code", Settings.count == -1 ? 0 : Settings.count));
+                        .putExtra("template_code", Settings.templateCode == -1 ? 0 : Settings.templateCode));
                 break;
             case "edit_cv":
                 // Only the edit path stores the record id and the "update" action. After a view,
                 // no "id" key exists.
                 profile.setAction("update");
-                Settings.enabled = true;
+                Settings.pickTemplateOnFinish = true;
                 profile.prefs.edit().putInt("id", record.cvId).apply();
                 context.startActivity(new Intent(context, MainActivity.class)
                 );

@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Last page. It shows either a two-column template grid or a create button, depending on
- * Settings.enabled.
+ * Settings.pickTemplateOnFinish.
  */
 public class FinishFragment extends Fragment implements ItemRemoveListener {
 
@@ -71,9 +71,9 @@ public class FinishFragment extends Fragment implements ItemRemoveListener {
         createButton = rootView.findViewById(com.cv.creator.R.id.create_btn);
         createLayout = rootView.findViewById(com.cv.creator.R.id.create_layout);
 
-        // When enabled, the create button is hidden and picking a template starts createCv through
+        // When set, the create button is hidden and picking a template starts createCv through
         // onItemRemoved.
-        if(Settings.enabled)   // template list only
+        if(Settings.pickTemplateOnFinish)   // template list only
         {
             createLayout.setVisibility(View.GONE);
             templateList.setVisibility(View.VISIBLE);
@@ -211,10 +211,10 @@ public class FinishFragment extends Fragment implements ItemRemoveListener {
             }, 10);
             msg = "Add  atleast on skill";
         } else if (!filteredLst.isEmpty()) {
-            // Needs at least one activity whose status is true. Settings.count is passed as the
+            // Needs at least one activity whose status is true. Settings.templateCode is passed as the
             // template code.
             Intent intent = new Intent(getActivity(), ShowCv.class);
-            intent.putExtra("template_code", Settings.count);
+            intent.putExtra("template_code", Settings.templateCode);
             startActivity(intent);
             Dashboard.adManager.showInterstitial(requireActivity());
             return;
@@ -227,29 +227,29 @@ public class FinishFragment extends Fragment implements ItemRemoveListener {
     }
 
     /**
-     * Only positions 0 to 3 are accepted. Each becomes Settings.count, which is then used as
+     * Only positions 0 to 3 are accepted. Each becomes Settings.templateCode, which is then used as
      * template_code. Any other position does nothing.
      */
     @Override
     public void onItemRemoved(View view, int position) {
-        int count;
+        int templateCode;
         switch (position) {
             case 0:
-                count = 0;
+                templateCode = 0;
                 break;
             case 1:
-                count = 1;
+                templateCode = 1;
                 break;
             case 2:
-                count = 2;
+                templateCode = 2;
                 break;
             case 3:
-                count = 3;
+                templateCode = 3;
                 break;
             default:
                 return;
         }
-        Settings.count = count;
+        Settings.templateCode = templateCode;
         createCv();
 
     }

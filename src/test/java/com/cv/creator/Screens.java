@@ -35,8 +35,8 @@ public final class Screens {
             AppDatabase.instance.close();
         }
         AppDatabase.instance = null;
-        Settings.count = 0;
-        Settings.enabled = false;
+        Settings.templateCode = 0;
+        Settings.pickTemplateOnFinish = false;
         AppOpenAds.appOpenAd = null;
     }
 

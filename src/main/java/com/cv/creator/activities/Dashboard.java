@@ -185,9 +185,9 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
             case R.id.cv_create:
                 // Set before the dialog, so they hold whether the user then picks New or Continue;
                 // Cancel puts the previous template back (Collections -> View still sends it).
-                int previousCount = Settings.count;
-                Settings.count = -1;
-                Settings.enabled = true;
+                int previousTemplateCode = Settings.templateCode;
+                Settings.templateCode = -1;
+                Settings.pickTemplateOnFinish = true;
                 // With a stored name the user must choose New or Continue. With none, the editor
                 // opens directly.
                 if (!TextUtils.isEmpty(userProfile.getName())) {
@@ -200,7 +200,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                         startActivity(new Intent(this, MainActivity.class));
                         maybeShowAd();
                     });
-                    alert.setNeutralButton("Cancel", (dialog, id) -> { Settings.count = previousCount; dialog.dismiss(); });
+                    alert.setNeutralButton("Cancel", (dialog, id) -> { Settings.templateCode = previousTemplateCode; dialog.dismiss(); });
                     alert.setNegativeButton("Continue", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {

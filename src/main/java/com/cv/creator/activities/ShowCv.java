@@ -1698,9 +1698,9 @@ public class ShowCv extends AppCompatActivity implements View.OnClickListener {
         pdfWriter = PdfWriter.getInstance(pdfDocument, fileOutputStream);
         pdfDocument.open();
 
-        // The PDF layout is chosen from Settings.count, not from the "template_code" intent
+        // The PDF layout is chosen from Settings.templateCode, not from the "template_code" intent
         // extra used for the screen. A code outside 0 to 3 produces a document with no table.
-        switch (Settings.count) {
+        switch (Settings.templateCode) {
           case 0:
             buildIconSidebarPdf();
             break;

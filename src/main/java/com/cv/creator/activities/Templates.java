@@ -65,21 +65,21 @@ public class Templates extends AppCompatActivity implements View.OnClickListener
     @Override
     public void onItemRemoved(View view, int position) {
         // Reset on every pick, before any dialog is shown.
-        Settings.enabled = false;
+        Settings.pickTemplateOnFinish = false;
         // Positions 0 to 3 are stored as the template count. Any other position leaves the
         // previous value in place.
         switch (position) {
             case 0:
-                Settings.count = 0;
+                Settings.templateCode = 0;
                 break;
             case 1:
-                Settings.count = 1;
+                Settings.templateCode = 1;
                 break;
             case 2:
-                Settings.count = 2;
+                Settings.templateCode = 2;
                 break;
             case 3:
-                Settings.count = 3;
+                Settings.templateCode = 3;
                 break;
 
         }

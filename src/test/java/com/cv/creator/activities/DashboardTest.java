@@ -132,12 +132,12 @@ public class DashboardTest {
     public void createCvWithAStoredNameOffersNewContinueAndCancel() {
         UserProfile profile = UserProfile.getInstance(dashboard);
         profile.setName("Ann");
-        Settings.count = 2;
+        Settings.templateCode = 2;
 
         createCvAndPick(DialogInterface.BUTTON_NEUTRAL, "Cancel");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(dashboard).getNextStartedActivity());
-        assertEquals(2, Settings.count);
+        assertEquals(2, Settings.templateCode);
 
         createCvAndPick(DialogInterface.BUTTON_NEGATIVE, "Continue");
         assertEquals(MainActivity.class.getName(), component(started()));

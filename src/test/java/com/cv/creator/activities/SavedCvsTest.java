@@ -111,7 +111,7 @@ public class SavedCvsTest {
     public void listShowsEveryRowNewestFirstAndViewOpensItInTheLastTemplate() throws Exception {
         save("Old", "09:00:00");
         save("New", "10:30:00");
-        Settings.count = 3;
+        Settings.templateCode = 3;
 
         ShowCvFromDatabase list = openSavedCvs(2);
         assertEquals("Cv Collection", ShowCvTest.text(list.getWindow().getDecorView(), R.id.toolBar));

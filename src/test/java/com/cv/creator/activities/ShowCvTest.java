@@ -278,7 +278,7 @@ public class ShowCvTest {
         grantStorage();
         List<String> texts = new ArrayList<>();
         for (int code = 0; code < 4; code++) {
-            Settings.count = code; // the callers pass Settings.count as the template_code
+            Settings.templateCode = code; // the callers pass Settings.templateCode as the template_code
             ShowCv cv = show(code);
             saveAs(cv, R.id.pdf_btn, "cv" + code);
             Screens.idleFor(1000);

@@ -56,10 +56,10 @@ public class TemplatesTest {
     public void gridShowsFourTemplatesAndAPickOpensTheEditor() {
         assertEquals(4, templates.templateAdapter.getItemCount());
         for (int position = 0; position < 4; position++) {
-            Settings.enabled = true;
+            Settings.pickTemplateOnFinish = true;
             pick(position);
-            assertEquals(position, Settings.count);
-            assertFalse(Settings.enabled);
+            assertEquals(position, Settings.templateCode);
+            assertFalse(Settings.pickTemplateOnFinish);
             Screens.nextStarted(templates, MainActivity.class);
         }
     }
@@ -76,7 +76,7 @@ public class TemplatesTest {
 
         pick(1);
         answer(DialogInterface.BUTTON_NEGATIVE); // Continue
-        assertEquals(1, Settings.count);
+        assertEquals(1, Settings.templateCode);
         assertEquals("Ada", profile.getName());
         assertEquals("conti", profile.prefs.getString("action", ""));
         Screens.nextStarted(templates, MainActivity.class);
@@ -84,7 +84,7 @@ public class TemplatesTest {
         profile.setAction("update");
         pick(3);
         answer(DialogInterface.BUTTON_POSITIVE); // New
-        assertEquals(3, Settings.count);
+        assertEquals(3, Settings.templateCode);
         assertEquals("", profile.getName());
         assertEquals("", profile.prefs.getString("action", ""));
         Screens.nextStarted(templates, MainActivity.class);
