@@ -9,6 +9,9 @@ import android.os.Parcelable;
 
 public final class CropImage {
 
+    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
+    public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
+
     private CropImage() {
     }
 

@@ -45,7 +45,7 @@ public class CropImageActivity extends AppCompatActivity {
             setResult(RESULT_OK, result);
         } catch (IOException | RuntimeException e) {
             result.putExtra("CROP_IMAGE_EXTRA_RESULT", new CropImage.ActivityResult(null, e));
-            setResult(204, result);
+            setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, result);
         }
         finish();
     }

@@ -39,6 +39,7 @@ import app.util.AppInstance;
 import com.cv.creator.ads.AppOpenAds;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -122,7 +123,7 @@ public class IntroFragment extends Fragment {
         bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropImageOptions);
         intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
 
-        startActivityForResult(intent, 203);
+        startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
     /**
@@ -179,7 +180,7 @@ public class IntroFragment extends Fragment {
 
         // Cropper result. On success, the cropped file is scaled to fit 1080x1920, rotated per
         // EXIF, shown, and stored as Base64 JPEG.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = null;
 
             if (data != null) {
@@ -330,7 +331,7 @@ public class IntroFragment extends Fragment {
                         profileStore.setUserImage(encodedImage);
                     }
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // Result code 204 carries the cropper's error in result.getError(); it is only logged.
                 Exception error = result.getError();
                 Log.d("***", "goted uri error");

@@ -86,7 +86,7 @@ public final class AppOpenAds implements Application.ActivityLifecycleCallbacks,
 
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
-        AppOpenAd.load(appContext, application.getString(R.string.open_ads_unit_id),adRequest , 1, loadCallback);
+        AppOpenAd.load(appContext, application.getString(R.string.open_ads_unit_id),adRequest , AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     @Override

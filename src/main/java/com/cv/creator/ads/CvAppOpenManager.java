@@ -61,7 +61,7 @@ public class CvAppOpenManager implements LifecycleObserver, Application.Activity
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest request = builder.build();
         // currentActivity must be non-null here, or getString throws NullPointerException.
-        AppOpenAd.load(currentActivity,currentActivity.getString(R.string.open_ads_unit_id), request, 1, loadCallback);
+        AppOpenAd.load(currentActivity,currentActivity.getString(R.string.open_ads_unit_id), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
 

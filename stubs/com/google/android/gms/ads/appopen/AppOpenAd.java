@@ -15,7 +15,8 @@ import com.google.android.gms.ads.LoadAdError;
 
 public abstract class AppOpenAd {
 
-    /** orientation: 1 = portrait, 2 = landscape. */
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             int orientation, AppOpenAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(
