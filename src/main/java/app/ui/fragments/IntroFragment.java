@@ -184,7 +184,7 @@ public class IntroFragment extends Fragment {
             CropImageView.CropResult result = null;
 
             if (data != null) {
-                result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
+                result = CropImage.getActivityResult(data);
             }
 
             if (resultCode == Activity.RESULT_OK) {
